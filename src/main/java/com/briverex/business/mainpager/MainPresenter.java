@@ -1,0 +1,7 @@
+package com.briverex.business.mainpager;
+
+/**
+ * @function 首页Presenter
+ */
+public class MainPresenter {
+}

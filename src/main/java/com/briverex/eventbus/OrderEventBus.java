@@ -1,0 +1,7 @@
+package com.briverex.eventbus;
+
+/**
+ * Marker event with no data. Subscribers react to the event type alone.
+ */
+public class OrderEventBus {
+}

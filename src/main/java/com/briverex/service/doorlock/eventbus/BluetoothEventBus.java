@@ -1,0 +1,9 @@
+package com.briverex.service.doorlock.eventbus;
+
+/**
+ * Holds no state, so receivers can only tell this event apart by its type.
+ */
+public class BluetoothEventBus {
+    public BluetoothEventBus() {
+    }
+}

@@ -1,0 +1,41 @@
+package com.briverex.service.scancode.scanresult;
+
+import android.content.Intent;
+
+import com.briverex.library.frame.container.BaseFragment;
+import com.briverex.service.scancode.IScanConst;
+import com.briverex.service.scancode.R;
+
+/**
+ * Implements IScanConst so the scan constants can be used without qualification.
+ */
+public class ScanResultFragment extends BaseFragment implements IScanConst{
+    @Override
+    public void stopLoadingView() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public int getFragmentViewId() {
+        return R.layout.scan_result_fragment;
+    }
+
+    /**
+     * The intent's extras become the arguments; an intent with no extras yields null arguments.
+     */
+    public static ScanResultFragment getInstance(Intent intent) {
+        ScanResultFragment scanResultFragment = new ScanResultFragment();
+        scanResultFragment.setArguments(intent.getExtras());
+        return scanResultFragment;
+    }
+}
