@@ -129,6 +129,8 @@ public interface IRouterConst {
 
     //充电桩
     String ORDER_STATION_ACTIVITY = "/order/stationActivity";
+    String STATION_LIST_ACTIVITY = "/station/stationListActivity";
+    String STATION_PAY_ACTIVITY = "/station/stationPayActivity";
 
     // 发现------------------------
     // 服务

@@ -1,8 +1,12 @@
 package com.briverex.service.scancode.scanresult;
 
 import android.content.Intent;
+import android.widget.ImageView;
+
+import butterknife.BindView;
 
 import com.briverex.library.frame.container.BaseFragment;
+import com.briverex.library.frame.view.WisdomTextView;
 import com.briverex.service.scancode.IScanConst;
 import com.briverex.service.scancode.R;
 
@@ -10,6 +14,15 @@ import com.briverex.service.scancode.R;
  * Implements IScanConst so the scan constants can be used without qualification.
  */
 public class ScanResultFragment extends BaseFragment implements IScanConst{
+    @BindView(R.id.imageViewScanIcon)
+    ImageView mImageViewScanIcon;
+    @BindView(R.id.textViewResult)
+    WisdomTextView mTextViewResult;
+    @BindView(R.id.textViewName)
+    WisdomTextView mTextViewName;
+    @BindView(R.id.textViewNamed)
+    WisdomTextView mTextViewNamed;
+
     @Override
     public void stopLoadingView() {
 

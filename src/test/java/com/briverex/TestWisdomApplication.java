@@ -1,0 +1,48 @@
+package com.briverex;
+
+import android.annotation.SuppressLint;
+import android.content.pm.PackageInfo;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The host's part that Robolectric lacks: on a device ARouter finds its generated route classes by
+ * scanning the dex files and keeps the list in its own prefs. Robolectric has no dex, so this test
+ * application (picked up by Robolectric by its name) writes that list before the app starts ARouter.
+ */
+public class TestWisdomApplication extends WisdomApplication {
+    private static final String[] ROUTE_CLASSES = {
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$app",
+            "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$app",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$arouterapi",
+    };
+
+    @SuppressLint("ApplySharedPref")
+    @Override
+    public void onCreate() {
+        Set<String> names = new HashSet<>();
+        for (String name : ROUTE_CLASSES) {
+            try {
+                Class.forName(name, false, getClassLoader());
+                names.add(name);
+            } catch (ClassNotFoundException ignored) {
+                // this module has no class of that kind
+            }
+        }
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit()
+                    .putStringSet("ROUTER_MAP", names)
+                    .putString("LAST_VERSION_NAME", info.versionName)
+                    .putInt("LAST_VERSION_CODE", info.versionCode)
+                    .commit();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
