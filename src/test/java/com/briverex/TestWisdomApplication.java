@@ -3,6 +3,7 @@ package com.briverex;
 import android.annotation.SuppressLint;
 import android.content.pm.PackageInfo;
 
+import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -44,5 +45,19 @@ public class TestWisdomApplication extends WisdomApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+        // ARouter starts once per JVM and keeps its context in static fields: each test's new
+        // application takes the place of the one before it.
+        useContext("com.alibaba.android.arouter.launcher._ARouter");
+        useContext("com.alibaba.android.arouter.core.LogisticsCenter");
+    }
+
+    private void useContext(String className) {
+        try {
+            Field field = Class.forName(className).getDeclaredField("mContext");
+            field.setAccessible(true);
+            field.set(null, this);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
