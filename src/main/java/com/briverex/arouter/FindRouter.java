@@ -42,12 +42,13 @@ public class FindRouter implements IRouterConst, IRouterKeyConst, IBusinessConst
 
     // 搜索更多->服务 (搜索类型 4)
     public static void openSearchServer(String key) {
-        // Type 4 and the title are the only extras. The title is resolved through
+        // Type 4, the title and the key are the extras. The title is resolved through
         // BaseApplication.getApplication(), so the application must already be created.
         ARouter.getInstance().
                 build(SEARCH_MORE_ACTIVITY)
                 .withInt(SEARCH_TYPE, 4)
                 .withString(TITLE, BaseApplication.getApplication().getString(R.string.server))
+                .withString(SEARCH_KEY, key)
                 .navigation();
     }
 
@@ -58,6 +59,7 @@ public class FindRouter implements IRouterConst, IRouterKeyConst, IBusinessConst
                 build(SEARCH_MORE_ACTIVITY)
                 .withInt(SEARCH_TYPE, 2)
                 .withString(TITLE, BaseApplication.getApplication().getString(R.string.activity))
+                .withString(SEARCH_KEY, key)
                 .navigation();
     }
 

@@ -36,6 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityGroupManager.addActivityToList(this);
+        ARouter.getInstance().inject(this);
         setContentView(getContentViewId());
         mUnbinder = ButterKnife.bind(this);
         initView();
@@ -83,7 +84,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Creates the fragment registered under the ARouter path, or null when no route matches.
      */
     protected Fragment createFragment(String router) {
-        return (Fragment) ARouter.getInstance().build(router).navigation(this);
+        // The activity's extras become the fragment's arguments.
+        return (Fragment) ARouter.getInstance().build(router).with(getIntent().getExtras()).navigation(this);
     }
 
     protected <T> T createFragment(String router, Class<T> clazz) {

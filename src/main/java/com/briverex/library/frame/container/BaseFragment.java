@@ -56,6 +56,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        ARouter.getInstance().inject(this);
         FrameLayout rootView = new FrameLayout(inflater.getContext());
         rootView.addView(inflater.inflate(getFragmentViewId(), rootView, false));
         mTipView = (LoadTipView) inflater.inflate(R.layout.view_load_tip, rootView, false);

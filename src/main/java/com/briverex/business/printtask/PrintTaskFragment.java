@@ -1,0 +1,20 @@
+package com.briverex.business.printtask;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.briverex.arouter.IRouterKeyConst;
+import com.briverex.library.util.StringHelper;
+import com.briverex.view.webview.BaseWebViewFragment;
+
+/**
+ * The print service's page that adds a print task, for the printer point named by the STATION_ID
+ * extra (scanned from the printer's QR code; empty when opened from the print home).
+ */
+@Route(path = "/print/printTaskFragment")
+public class PrintTaskFragment extends BaseWebViewFragment implements IRouterKeyConst {
+
+    @Override
+    public String loadURl() {
+        return "https://m.print-service.example/print/print_set_task.html?stationId="
+                + StringHelper.formatString(getActivity().getIntent().getStringExtra(STATION_ID));
+    }
+}
