@@ -1,6 +1,7 @@
 package com.briverex.business.findserver;
 
 import com.briverex.bean.business.ServerBean;
+import com.briverex.bean.response.ResponseList;
 import com.briverex.core.WisdomPresenter;
 import com.briverex.library.net.factory.RxCacheResult;
 import com.briverex.library.util.ListHelper;
@@ -32,9 +33,9 @@ public class FindServerPresenter extends WisdomPresenter implements FindServerCo
         addDisposable(FindModel.getInstance()
                 .getServer(mPage)
                 .compose(request())
-                .subscribe(new Consumer<RxCacheResult<List<ServerBean>>>() {
+                .subscribe(new Consumer<RxCacheResult<ResponseList<ServerBean>>>() {
                     @Override
-                    public void accept(RxCacheResult<List<ServerBean>> listRxCacheResult) throws Exception {
+                    public void accept(RxCacheResult<ResponseList<ServerBean>> listRxCacheResult) throws Exception {
                         List<ServerBean> data = getResponseList(listRxCacheResult);
                         // The list is cleared only when the page being shown is page 0. Every
                         // later page appends.

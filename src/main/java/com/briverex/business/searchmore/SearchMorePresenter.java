@@ -5,6 +5,7 @@ import com.google.common.collect.Lists;
 import com.briverex.R;
 import com.briverex.bean.adapter.SearchMultiBean;
 import com.briverex.bean.request.SearchBeanRequest;
+import com.briverex.bean.response.ResponseQuery;
 import com.briverex.core.WisdomPresenter;
 import com.briverex.library.BaseApplication;
 import com.briverex.library.android.SpannableHelper;
@@ -53,7 +54,7 @@ public class SearchMorePresenter extends WisdomPresenter implements SearchMoreCo
         // The page size is fixed at 10 items for the current page, key and type.
         addDisposable(FindModel.getInstance()
                 .search(mKey, mSearchType, mPage, 10)
-                .compose(this.<RxCacheResult<SearchBeanRequest>>request())
+                .compose(this.<RxCacheResult<ResponseQuery<SearchBeanRequest>>>request())
                 .subscribe(result -> {
                             handleRequest((SearchBeanRequest) getResponseQuery(result));
                         },

@@ -19,7 +19,7 @@ import okhttp3.RequestBody;
 /***********************************
  **用户设置信息
  ************************************/
-public class UserInfoPresenter extends WisdomPresenter<UserInfoContract.IView> implements UserInfoContract.IPresenter {
+public class UserInfoPresenter extends WisdomPresenter implements UserInfoContract.IPresenter {
 
     UserInfoContract.IView mIView;
 

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 /***********************************
  **用户登陆
  ************************************/
-public class UserLoginPresenter extends WisdomPresenter<UserLoginContract.IView> implements UserLoginContract.IPresenter, IConst {
+public class UserLoginPresenter extends WisdomPresenter implements UserLoginContract.IPresenter, IConst {
 
     UserLoginContract.IView mIView;
 

@@ -15,7 +15,7 @@ public class BluetoothActivity extends BaseToolBarActivity {
 		super.onCreate(savedInstanceState);
 		closeAppBar();
 		// Extra keys must match those in openActivity. A missing user id falls back to 0.
-		BluetoothFragment fragment = BluetoothFragment.getInstance(getIntent()
+		BluetoothFragment fragment = (BluetoothFragment) BluetoothFragment.getInstance(getIntent()
 				.getStringExtra("mMobile"), getIntent().getLongExtra(
 				"mUserId", 0L));
 		addFragmentToActivity(getSupportFragmentManager(), fragment,
