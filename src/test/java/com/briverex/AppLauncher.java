@@ -32,7 +32,10 @@ public class AppLauncher {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && (next.getComponent() == null
+                    || !next.getComponent().getClassName().startsWith("com.briverex."))) {
+                System.out.println("Also started: " + next);
+            } else if (next != null) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName(), true,
                         getClass().getClassLoader()).asSubclass(Activity.class);
                 activity = Robolectric.buildActivity(type, next).setup().get();

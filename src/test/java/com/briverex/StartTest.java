@@ -17,7 +17,6 @@ import com.yanzhenjie.permission.PermissionActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,7 +67,7 @@ public class StartTest extends AppCase {
         MainPagerActivity main = Robolectric.buildActivity(MainPagerActivity.class).setup().get();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
-        assertEquals(main.getString(R.string.exitAppTip), ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted(main.getString(R.string.exitAppTip)));
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));

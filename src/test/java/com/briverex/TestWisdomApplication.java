@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
+import java.util.LinkedList;
 import java.util.Set;
 
 /**
@@ -44,6 +45,9 @@ public class TestWisdomApplication extends WisdomApplication {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        // Robolectric ends each test with onTerminate, which a device never calls and which empties
+        // the app's activity list for good; each test's app starts as a new process would.
+        setStatic("com.briverex.library.android.ActivityGroupManager", "activityList", new LinkedList<>());
         super.onCreate();
         // ARouter starts once per JVM and keeps its context in static fields: each test's new
         // application takes the place of the one before it.
@@ -52,10 +56,14 @@ public class TestWisdomApplication extends WisdomApplication {
     }
 
     private void useContext(String className) {
+        setStatic(className, "mContext", this);
+    }
+
+    private static void setStatic(String className, String fieldName, Object value) {
         try {
-            Field field = Class.forName(className).getDeclaredField("mContext");
+            Field field = Class.forName(className).getDeclaredField(fieldName);
             field.setAccessible(true);
-            field.set(null, this);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -13,6 +13,10 @@ public class DatePickBean {
     String month;
     String number;
 
+    public String getDate() {
+        return date;
+    }
+
     public void setDate(String date) {
         this.date = date;
     }

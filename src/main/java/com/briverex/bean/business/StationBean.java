@@ -8,6 +8,8 @@ import com.google.gson.annotations.Expose;
  */
 public class StationBean {
     @Expose
+    String id;
+    @Expose
     String name;
     @Expose
     String coverUrl;
@@ -21,6 +23,10 @@ public class StationBean {
     String endTime;
     @Expose
     String count;
+
+    public String getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

@@ -26,7 +26,7 @@ public class InvitePresenter extends WisdomPresenter implements InviteContract.I
 	 * marker makes substring throw.
 	 */
 	@Override
-	public void sendInvite(String name,String contactsName,String time) {
+	public void sendInvite(String name,String contactsName,String time,String address) {
 		Calendar calendar = Calendar.getInstance();
 		int year = calendar.get(Calendar.YEAR);
 		int monthIndex = time.indexOf(BaseApplication.getApplication().getString(R.string.month));
@@ -43,9 +43,16 @@ public class InvitePresenter extends WisdomPresenter implements InviteContract.I
 		// the first space.
 		String date = year+"-"+month+"-"+day+" "+hour;
 		
-		addDisposable(ParkModel.getInstance().postInvite(name,contactsName,date).compose(request()).subscribe(
+		addDisposable(ParkModel.getInstance().postInvite(name,contactsName,date,address).compose(request()).subscribe(
 				responseBean -> mIView.showSuccess((InviteRequest) getResponseBean(responseBean)),
 				throwable -> handleError(throwable,mIView)));
 		
+	}
+	
+	@Override
+	public void getInviteAddress() {
+		addDisposable(ParkModel.getInstance().getInviteAddress().compose(request()).subscribe(
+				response -> mIView.showInviteAddress(getResponseQueryIsList(response)),
+				throwable -> handleError(throwable,mIView,true,false)));
 	}
 }

@@ -34,7 +34,7 @@ public class MeetingConfirmPresenter extends WisdomPresenter implements MeetingC
     @Override
     public void bookRoom(long mID, String mStartDate, String mEndDate) {
         addDisposable(ParkModel.getInstance().getMeetingNewOrder(mID, mStartDate, mEndDate)
-                .compose(this.<ResponseBean<AddOrderBean>>request())
+                .compose(this.<RxCacheResult<ResponseBean<AddOrderBean>>>request())
                 .subscribe(response -> {
                             mIView.showBooking(true);
                         }, throwable -> {
@@ -51,7 +51,7 @@ public class MeetingConfirmPresenter extends WisdomPresenter implements MeetingC
     @Override
     public void getOrderPayInfo(String mID) {
         addDisposable(OrderModel.getInstance().getPayInfo(mID)
-                .compose(this.<ResponseQuery<PayBean>>request())
+                .compose(this.<RxCacheResult<ResponseQuery<PayBean>>>request())
                 .subscribe(response -> {
                     mIView.showPayInfo(getResponseQuery(response));
                 }, throwable -> {
@@ -65,7 +65,7 @@ public class MeetingConfirmPresenter extends WisdomPresenter implements MeetingC
     @Override
     public void getRoomInfo(long mID, String mOAID) {
         addDisposable(ParkModel.getInstance().getMeetingInfo(String.valueOf(mID), mOAID)
-                .compose(this.<ResponseQuery<MeetingRoomInfo>>request())
+                .compose(this.<RxCacheResult<ResponseQuery<MeetingRoomInfo>>>request())
                 .subscribe(
                         result -> {
                             mIView.showRoomInfo(getResponseQuery(result));

@@ -77,7 +77,7 @@ public class PrintPayFragment extends BaseWebViewFragment<PrintPayContract.IPres
      * Methods the page calls. They arrive on a WebView thread, so the work is posted to the UI
      * thread.
      */
-    class PayJump {
+    public class PayJump {
 
         /**
          * @param fee the amount the page shows, passed back to the pay view unchanged

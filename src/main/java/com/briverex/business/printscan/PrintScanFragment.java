@@ -46,7 +46,7 @@ public class PrintScanFragment extends BaseWebViewFragment<PrintScanContract.IPr
      * Methods the page calls. They arrive on a WebView thread, so the work is posted to the UI
      * thread.
      */
-    class ScanJump {
+    public class ScanJump {
 
         @JavascriptInterface
         public void viewPdf(String url, String name) {

@@ -77,7 +77,7 @@ public class PrintSubmitFragment extends BaseWebViewFragment<PrintSubmitContract
      * Methods the page calls. They arrive on a WebView thread, so the work is posted to the UI
      * thread.
      */
-    class SubmitJump {
+    public class SubmitJump {
 
         /**
          * @param imageIds the ids of imgObject joined by "&&&"

@@ -10,6 +10,8 @@ import java.util.List;
  */
 public class MeetingRoomBean {
     @Expose
+    long id;
+    @Expose
     String name;
     /**
      * Price of one half-hour slot as a decimal text; the list multiplies it with BigDecimal.
@@ -27,6 +29,10 @@ public class MeetingRoomBean {
      * The half-hour slots shown for this room, built on the device from ordertime.
      */
     List<TimeInfoMultiEntity> timeInfoMultiEntities;
+
+    public long getId() {
+        return id;
+    }
 
     public String getName() {
         return name;
