@@ -5,8 +5,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.briverex.arouter.UserRouter;
+import com.briverex.business.userloginpackage.UserLoginActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,6 +45,20 @@ public abstract class AppCase {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
+    }
+
+    /** The seed data's demo user, a member and admin of a company. */
+    public static final String DEMO_PHONE = "13800000001";
+    public static final String DEMO_PASSWORD = "123456";
+
+    /** Logs in through the app's login page, as a person would. */
+    public static void logIn(String phone, String password) {
+        UserRouter.openUserLoginActivity();
+        UserLoginActivity login = startNext(UserLoginActivity.class);
+        ((EditText) login.findViewById(R.id.loginTel)).setText(phone);
+        ((EditText) login.findViewById(R.id.loginPass)).setText(password);
+        login.findViewById(R.id.progressButtonLogin).performClick();
+        waitUntil(() -> AppInfo.getInstance().isLogin());
     }
 
     /** Runs the main looper until the condition holds, letting network threads answer meanwhile. */
