@@ -2,7 +2,7 @@
 // serves the app's 58 JSON calls (paths as in com.briverex.api.*) from in-memory data that starts
 // from seed.json. Every answer is the app's envelope {"notification": {"notifyCode", "notifyInfo"},
 // "responseData": ...}: "0001" success, "0002" refused (readable message), "0003" no valid
-// session, "0004" unknown park. Besides the API it serves uploaded files, the seed's static images,
+// session, "0004" unknown park, "0005" busy, try again (only when a test asks for it). Besides the API it serves uploaded files, the seed's static images,
 // the visitor pass page and, to loopback callers only, GET /stub/sms?phone=... (last SMS code).
 package stubserver;
 
@@ -22,7 +22,9 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class StubServer {
@@ -36,6 +38,9 @@ public final class StubServer {
     private final Store store;
     private final File staticDir;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
+    /** Calls answered so far, and calls still to be answered "0005", by path (for tests). */
+    private final Map<String, Integer> calls = new LinkedHashMap<>();
+    private final Map<String, Integer> busy = new LinkedHashMap<>();
 
     private StubServer(HttpServer http, Store store, File staticDir) {
         this.http = http;
@@ -86,6 +91,84 @@ public final class StubServer {
         synchronized (store) {
             Store.Code code = store.lastCodeByPhone.get(phone);
             return code == null ? null : code.code;
+        }
+    }
+
+    /** The feedback received so far, oldest first, each as its JSON text (for tests). */
+    public List<String> feedback() {
+        synchronized (store) {
+            List<String> out = new ArrayList<>();
+            for (JsonObject f : store.feedback) {
+                out.add(f.toString());
+            }
+            return out;
+        }
+    }
+
+    /** Ages the phone's last SMS code past its validity, as if 5 minutes had gone by (for tests). */
+    public void expireSmsCode(String phone) {
+        synchronized (store) {
+            store.lastCodeByPhone.get(phone).issuedAt -= Store.CODE_TTL + 1;
+        }
+    }
+
+    /** Copies of the door open log entries held (uploaded by the app, or written by remote opens), oldest first. */
+    public List<JsonObject> openLogs() {
+        synchronized (store) {
+            List<JsonObject> copies = new ArrayList<>();
+            for (JsonObject entry : store.openLogs) {
+                copies.add(entry.deepCopy());
+            }
+            return copies;
+        }
+    }
+
+    /** A copy of the PC login ticket bound for a code's time, or null. */
+    public JsonObject pcTicket(String time) {
+        synchronized (store) {
+            JsonObject ticket = store.pcTickets.get(time);
+            return ticket == null ? null : ticket.deepCopy();
+        }
+    }
+
+    /** The invitations and visitor applications held, oldest first, each as JSON (for tests). */
+    public List<JsonObject> invitations() {
+        synchronized (store) {
+            List<JsonObject> out = new ArrayList<>();
+            for (Store.Invitation inv : store.invitations) {
+                out.add(Json.o("id", inv.id, "type", inv.type, "status", inv.status, "visitorName", inv.visitorName,
+                        "visitorMobile", inv.visitorMobile, "visitTime", inv.visitTime, "address", inv.address));
+            }
+            return out;
+        }
+    }
+
+    /** Makes the next calls to an API path answer "0005" (busy, try again) (for tests). */
+    public void busy(String path, int times) {
+        synchronized (store) {
+            busy.put(path, times);
+        }
+    }
+
+    /** How many calls to an API path were answered so far (for tests). */
+    public int calls(String path) {
+        synchronized (store) {
+            return calls.getOrDefault(path, 0);
+        }
+    }
+
+    /** A user as the app gets it, with the company id and the latest join application (for tests). */
+    public JsonObject user(String mobile) {
+        synchronized (store) {
+            Store.User u = store.userByMobile(mobile);
+            JsonObject out = store.userJson(u);
+            out.addProperty("companyId", u.companyId);
+            Store.Membership m = store.membership(u);
+            if (m != null) {
+                out.add("membership", Json.o("name", m.name, "mobile", m.mobile, "department", m.department,
+                        "email", m.email, "status", m.status));
+            }
+            return out;
         }
     }
 
@@ -144,7 +227,13 @@ public final class StubServer {
         Call call = new Call(store, ex, path);
         String answer;
         synchronized (store) {
+            calls.merge(path, 1, Integer::sum);
+            int busyLeft = busy.getOrDefault(path, 0);
+            busy.put(path, Math.max(0, busyLeft - 1));
             try {
+                if (busyLeft > 0) {
+                    throw new Call.Fail("0005", "服务繁忙，请稍后重试");
+                }
                 Object data = handler.handle(call);
                 answer = envelope("0001", "success", data);
             } catch (Call.Fail f) {
