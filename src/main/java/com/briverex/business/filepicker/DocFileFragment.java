@@ -164,7 +164,7 @@ public class DocFileFragment extends BaseFragment implements FileAdapterListener
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onDocListData(DocEventBus eventBus) {
         mAllList = filterDocuments(fileType.extensions, eventBus.getDocuments());
         updateList(Lists.newArrayList(mAllList));

@@ -109,7 +109,8 @@ public class FilePickerTabFragment extends BaseTabPagerFragment implements IRout
                 // guard, the event would be posted and the bound views touched for a fragment that
                 // is gone.
                 if (isAdded()) {
-                    EventBus.getDefault().post(new DocEventBus(files));
+                    // Sticky: the tab pages the pager creates after the result still get it.
+                    EventBus.getDefault().postSticky(new DocEventBus(files));
                     ViewHelper.goneView(mProgress);
                 }
             }

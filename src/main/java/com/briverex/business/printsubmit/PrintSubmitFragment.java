@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.briverex.R;
+import com.briverex.arouter.AppRouter;
 import com.briverex.arouter.IRouterKeyConst;
 import com.briverex.bean.arouter.RouterList;
 import com.briverex.bean.business.PrintSubmitBean;
@@ -65,12 +66,13 @@ public class PrintSubmitFragment extends BaseWebViewFragment<PrintSubmitContract
     }
 
     /**
-     * The files are now print tasks of the user's open print order; the print home is shown again.
+     * The files are now print tasks of the user's open print order; the print home is shown again,
+     * and the picker and this page above it are closed.
      */
     @Override
     public void showUploadFinish() {
         ToastHelper.getInstance().showLongToast(R.string.printUploadSuccess);
-        getActivity().finish();
+        AppRouter.openPrint();
     }
 
     /**
