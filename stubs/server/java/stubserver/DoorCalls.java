@@ -82,7 +82,7 @@ final class DoorCalls {
         c.user();
         Store.Session s = c.store.sessions.get(c.sessionId());
         if (s.doorToken == null) {
-            s.doorToken = c.store.randomHex(16);
+            s.doorToken = c.store.randomHex(Store.GC_TOKEN_BYTES);
         }
         return Json.o("token", s.doorToken);
     }

@@ -428,13 +428,28 @@ final class Store {
         return w;
     }
 
-    /** The key text for a door window: HMAC-SHA256(stand-in secret, serial + window start), hex. */
+    /** Hex length of a GC lock's key: with the GC token (GC_TOKEN_BYTES) it makes the 428 hex the lock takes. */
+    static final int GC_KEY_LENGTH = 244;
+    static final int GC_TOKEN_BYTES = 92;
+    /** Hex length of an LF lock's key (16 bytes). */
+    static final int LF_KEY_LENGTH = 32;
+
+    /**
+     * The key text for a door window: HMAC-SHA256(stand-in secret, serial + window start + block), hex,
+     * as many blocks as the lock type needs (GC serials start with GCKJSN, the rest are LF locks).
+     */
     String secretKey(JsonObject door, long begin) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             String secret = Json.s(config, "lockSecret");
             mac.init(new SecretKeySpec((secret == null ? "stub" : secret).getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            return hex(mac.doFinal((Json.s(door, "serialNo") + full(begin)).getBytes(StandardCharsets.UTF_8)));
+            String serial = Json.s(door, "serialNo");
+            int length = serial.startsWith("GCKJSN") ? GC_KEY_LENGTH : LF_KEY_LENGTH;
+            StringBuilder key = new StringBuilder();
+            for (int block = 0; key.length() < length; block++) {
+                key.append(hex(mac.doFinal((serial + full(begin) + "#" + block).getBytes(StandardCharsets.UTF_8))));
+            }
+            return key.substring(0, length);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -179,13 +179,15 @@ public class AppRouter implements IRouterConst, IRouterKeyConst {
     }
 
     //充电桩结算
-    public static void openStationConfirm(String id, String time, String billNo) {
+    public static void openStationConfirm(String id, String time, String billNo, String price) {
         // ID, TIME and BILL_NO are all passed as given strings; TIME is not formatted here.
         ARouter.getInstance().
                 build(STATION_PAY_ACTIVITY)
                 .withString(ID, id)
                 .withString(TIME, time)
                 .withString(BILL_NO, billNo)
+                // The seat price for the day: a free station is booked without payment.
+                .withString(PAY_DATA, price)
                 .navigation();
     }
 }

@@ -54,4 +54,18 @@ public class JPushInterface {
     public static synchronized void setDefaultPushNotificationBuilder(BasicPushNotificationBuilder builder) {
         sDefaultBuilder = builder;
     }
+
+    /** For tests: the alias set last and the tags held (the SDK keeps these on its server). */
+    public static synchronized String getAlias() {
+        return sAlias;
+    }
+
+    public static synchronized Set<String> getTags() {
+        return new HashSet<>(sTags);
+    }
+
+    /** For tests: the notification builder set last. */
+    public static synchronized BasicPushNotificationBuilder getDefaultPushNotificationBuilder() {
+        return sDefaultBuilder;
+    }
 }

@@ -69,9 +69,9 @@ public class MainPagerActivity extends BaseActivity implements IRouterConst, IRo
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setFullScreen();
-        // At creation the saved state is checked for the start type. The launch intent's extras
-        // are not read here; onNewIntent reads them instead.
-        handleStartType(savedInstanceState);
+        // The launch intent's extras carry the start type (a tapped notification sends 1001);
+        // onNewIntent reads them when the page is already running.
+        handleStartType(getIntent().getExtras());
     }
 
     @Override

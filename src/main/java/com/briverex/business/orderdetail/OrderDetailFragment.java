@@ -127,7 +127,7 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailContract.IPrese
                 break;
             case 3:
                 // The detail carries no station id; the bill number names the order to pay.
-                AppRouter.openStationConfirm("", DateHelper.string2Md(mBean.getBeginTime()), mBean.getBillNo());
+                AppRouter.openStationConfirm("", DateHelper.string2Md(mBean.getBeginTime()), mBean.getBillNo(), mBean.getPrice());
                 break;
         }
     }

@@ -141,7 +141,7 @@ public class OrderFragment extends CommonRecyclerViewFragment<OrderContact.IPres
                 AppRouter.openStationConfirm(
                         item.getStationId(),
                         DateHelper.string2Md(item.getBeginTime()),
-                        item.getBillNo());
+                        item.getBillNo(), item.getUnivalent());
                 break;
             case 4:
                 AppRouter.openPrintDetail(item.getBillNo());

@@ -24,6 +24,7 @@ import com.briverex.library.frame.view.WisdomTextView;
 import com.briverex.library.util.DateHelper;
 import com.briverex.library.util.NumberHelper;
 import com.briverex.library.util.StringHelper;
+import com.briverex.library.viewutil.ToastHelper;
 import com.briverex.util.OrderHelper;
 import com.briverex.util.PayHelper;
 import com.briverex.util.PriceHelper;
@@ -177,6 +178,9 @@ public class MeetingConfirmFragment extends BaseFragment<MeetingConfirmContract.
         mPayButton.hideProgress();
         if (isSuccess) {
             showResult();
+        } else {
+            // The presenter leaves the failure to this page and shows no toast of its own.
+            ToastHelper.getInstance().showLongToast(R.string.meetingBookError);
         }
     }
 

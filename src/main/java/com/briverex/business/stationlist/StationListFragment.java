@@ -96,6 +96,6 @@ public class StationListFragment extends CommonRecyclerViewFragment<StationListC
         if (AppInfo.getInstance().showLoginIfNot()) {
             return;
         }
-        AppRouter.openStationConfirm(station.getId(), mDay, "");
+        AppRouter.openStationConfirm(station.getId(), mDay, "", station.getUnitPrice());
     }
 }

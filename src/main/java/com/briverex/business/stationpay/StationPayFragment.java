@@ -53,6 +53,10 @@ public class StationPayFragment extends BaseFragment<StationPayContract.IPresent
     String mId;
     String mTime;
     String mBillNo;
+    /**
+     * The price of a seat for the day (PAY_DATA extra); a free station is booked without payment.
+     */
+    String mPrice;
 
     @Override
     public int getFragmentViewId() {
@@ -70,6 +74,7 @@ public class StationPayFragment extends BaseFragment<StationPayContract.IPresent
         mId = getActivity().getIntent().getStringExtra(ID);
         mTime = getActivity().getIntent().getStringExtra(TIME);
         mBillNo = getActivity().getIntent().getStringExtra(BILL_NO);
+        mPrice = getActivity().getIntent().getStringExtra(PAY_DATA);
         mTextViewDay.setText(mTime);
         registerEventBus();
     }
@@ -83,7 +88,11 @@ public class StationPayFragment extends BaseFragment<StationPayContract.IPresent
         }
         mButton.startLoading();
         String payType = mCustomRadioGroup.getSelectId() == R.id.payWechat ? PAY_TYPE_WECHAT : PAY_TYPE_ALI;
-        getPresenter().getPayInfo(mId, mTime, count, payType, null, mBillNo);
+        if (NumberHelper.parseDouble(mPrice, -1) == 0) {
+            getPresenter().getPayInfo4Free(mId, mTime, count, payType, null, mBillNo);
+        } else {
+            getPresenter().getPayInfo(mId, mTime, count, payType, null, mBillNo);
+        }
     }
 
     /**
