@@ -19,7 +19,7 @@ final class FindCalls {
         r.put("wisdom-server/index/getBanner.json", FindCalls::banners);
         r.put("wisdom-server-service/services/getByPage.json", FindCalls::services);
         r.put("wisdom-server-content/activity/getByPageByParkId.json", FindCalls::parkActivities);
-        r.put("wisdom-server-content/activity/getByPageByNoParkId.json", FindCalls::allActivities);
+        r.put("wisdom-server-content/activity/getByPageByNoParkId.json", FindCalls::otherActivities);
         r.put("wisdom-server/search/getByPage.json", FindCalls::search);
     }
 
@@ -94,9 +94,11 @@ final class FindCalls {
         return Json.list(Json.page(all, c), all.size());
     }
 
-    /** The "hot" tab: activities of every park, those marked hot first. */
-    private static Object allActivities(Call c) {
+    /** The second tab: activities of the other parks (not the current one), those marked hot first. */
+    private static Object otherActivities(Call c) {
+        long parkId = Json.l(c.store.park(c.parkId()), "id");
         List<JsonObject> all = activities(c, 0, keyword(c));
+        all.removeIf(a -> Json.l(a, "parkId") == parkId);
         all.sort((x, y) -> Long.compare(Json.l(y, "hot"), Json.l(x, "hot")));
         return Json.list(Json.page(all, c), all.size());
     }

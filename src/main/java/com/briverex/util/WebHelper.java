@@ -17,7 +17,7 @@ public class WebHelper {
         DialogHelper.showOkCancelMessage(context, context.getString(R.string.setCall),
                 context.getString(R.string.setCancle),
                 context.getString(R.string.tip),
-                context.getString(R.string.teleNumber), new DialogInterface.OnClickListener() {
+                phone, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
