@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.briverex.arouter.UserRouter;
 import com.briverex.business.userloginpackage.UserLoginActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ public abstract class AppCase {
     public static void startServer() {
         sServer = StubServer.start(0);
         System.setProperty(WisdomApplication.SERVER_URL_PROPERTY, "http://127.0.0.1:" + sServer.port() + "/");
+    }
+
+    /** Lets the tasks that a test's last taps queued run (ButterKnife re-enables clicks in one). */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @AfterClass

@@ -48,6 +48,8 @@ public class TestWisdomApplication extends WisdomApplication {
         // Robolectric ends each test with onTerminate, which a device never calls and which empties
         // the app's activity list for good; each test's app starts as a new process would.
         setStatic("com.briverex.library.android.ActivityGroupManager", "activityList", new LinkedList<>());
+        // Screens of earlier tests are never destroyed: their event subscriptions go with the old process.
+        setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
         super.onCreate();
         // ARouter starts once per JVM and keeps its context in static fields: each test's new
         // application takes the place of the one before it.
