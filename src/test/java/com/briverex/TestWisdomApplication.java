@@ -3,9 +3,14 @@ package com.briverex;
 import android.annotation.SuppressLint;
 import android.content.pm.PackageInfo;
 
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.util.ReflectionHelpers;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedList;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -49,7 +54,10 @@ public class TestWisdomApplication extends WisdomApplication {
         // the app's activity list for good; each test's app starts as a new process would.
         setStatic("com.briverex.library.android.ActivityGroupManager", "activityList", new LinkedList<>());
         // Screens of earlier tests are never destroyed: their event subscriptions go with the old process.
-        setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
+        for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
         super.onCreate();
         // ARouter starts once per JVM and keeps its context in static fields: each test's new
         // application takes the place of the one before it.
