@@ -43,10 +43,16 @@ public abstract class AppCase {
         System.setProperty(WisdomApplication.SERVER_URL_PROPERTY, "http://127.0.0.1:" + sServer.port() + "/");
     }
 
-    /** Lets the tasks that a test's last taps queued run (ButterKnife re-enables clicks in one). */
+    /**
+     * Lets the answers to a test's last requests, and the tasks that its last taps queued (ButterKnife
+     * re-enables clicks in one), arrive within that test rather than in the next one.
+     */
     @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void idleMainLooper() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     @AfterClass
