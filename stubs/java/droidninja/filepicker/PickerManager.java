@@ -27,10 +27,6 @@ public class PickerManager {
         return INSTANCE;
     }
 
-    public int getMaxCount() {
-        return mMaxCount;
-    }
-
     /**
      * The most files (photos and documents together) that may be selected; -1 for no limit.
      */
@@ -81,40 +77,20 @@ public class PickerManager {
         mSelectedFiles.clear();
     }
 
-    public boolean isShowImages() {
-        return mShowImages;
-    }
-
     public void setShowImages(boolean showImages) {
         mShowImages = showImages;
-    }
-
-    public boolean isEnableCamera() {
-        return mEnableCamera;
     }
 
     public void setEnableCamera(boolean enableCamera) {
         mEnableCamera = enableCamera;
     }
 
-    public boolean isShowFolderView() {
-        return mShowFolderView;
-    }
-
     public void setShowFolderView(boolean showFolderView) {
         mShowFolderView = showFolderView;
     }
 
-    public boolean isDocSupport() {
-        return mDocSupport;
-    }
-
     public void setDocSupport(boolean docSupport) {
         mDocSupport = docSupport;
-    }
-
-    public String getProviderAuthorities() {
-        return mProviderAuthorities;
     }
 
     /**

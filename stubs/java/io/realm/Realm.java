@@ -38,12 +38,6 @@ public class Realm implements Closeable {
         }
     }
 
-    public static void setDefaultConfiguration(RealmConfiguration configuration) {
-        synchronized (STORES) {
-            sDefaultConfiguration = configuration;
-        }
-    }
-
     public static Realm getDefaultInstance() {
         synchronized (STORES) {
             if (sDefaultConfiguration == null) {

@@ -28,13 +28,6 @@ public class PDFView extends View {
         return mFile;
     }
 
-    /**
-     * The shown page, counted from 1.
-     */
-    public int getCurrentPage() {
-        return mCurrentPage;
-    }
-
     public class Configurator {
         private final File mConfiguredFile;
         private int mDefaultPage = 1;

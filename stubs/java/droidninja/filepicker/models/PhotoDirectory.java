@@ -15,10 +15,6 @@ public class PhotoDirectory {
         mName = name;
     }
 
-    public String getBucketId() {
-        return mBucketId;
-    }
-
     public String getName() {
         return mName;
     }
