@@ -201,6 +201,22 @@ public class MineTest extends AppCase {
     }
 
     @Test
+    public void aNewSexIsSavedTogetherWithANewEmail() {
+        tap(openMine().findViewById(R.id.remoteImageView));
+        UserInfoActivity info = open(UserInfoActivity.class);
+        waitUntil(() -> ((EditText) info.findViewById(R.id.editTextUserName)).length() > 0);
+        tap(info.findViewById(R.id.relativeLayoutUserSex));
+        Dialog sexes = ShadowDialog.getLatestDialog();
+        ((WheelView) sexes.findViewById(R.id.wheelViewLeft)).setSeletion(1);
+        tap(sexes.findViewById(R.id.textViewOk));
+        ((EditText) info.findViewById(R.id.editTextUserSetMailBox)).setText("xiaoming@example.com");
+        save(info);
+        waitUntil(info::isFinishing);
+        waitUntil(() -> sServer.user(DEMO_PHONE).get("gender").getAsInt() == 2);
+        assertEquals("xiaoming@example.com", sServer.user(DEMO_PHONE).get("email").getAsString());
+    }
+
+    @Test
     public void theIntroductionGoesBackToTheProfileAndIsSavedWithIt() {
         tap(openMine().findViewById(R.id.remoteImageView));
         UserInfoActivity info = open(UserInfoActivity.class);

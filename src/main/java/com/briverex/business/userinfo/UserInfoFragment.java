@@ -200,24 +200,23 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.IPresenter> 
 
     /**
      * This reports false until mUserBean is loaded, so leaving before the profile arrives never
-     * prompts. Checks run in the order email, name, gender, description and stop at the first
-     * difference. mGenderNo is rebuilt from the sex label only when email and name both match, so
-     * at other times it keeps its earlier value.
+     * prompts. mGenderNo is rebuilt from the sex label first; then checks run in the order email,
+     * name, gender, description and stop at the first difference.
      */
     public boolean ifChangedInfo() {
         boolean changed = false;
         if (mUserBean != null) {
+            // gender codes: 1 = male, 2 = female
+            if (mTextViewUserSetSex.getText().toString().equals(getString(R.string.userSexMale))) {
+                mGenderNo = 1;
+            } else if (mTextViewUserSetSex.getText().toString().equals(getString(R.string.userSexLady))) {
+                mGenderNo = 2;
+            }
             if (!StringHelper.sameStringNull(mEditTextUserSetMailBox.getText().toString(), mUserBean.getEmail())) {
                 changed = true;
             } else if (!StringHelper.sameStringNull(mEditTextUserName.getText().toString(), mUserBean.getName())) {
                 changed = true;
             } else{
-                // gender codes: 1 = male, 2 = female
-                if (mTextViewUserSetSex.getText().toString().equals(getString(R.string.userSexMale))) {
-                    mGenderNo = 1;
-                } else if (mTextViewUserSetSex.getText().toString().equals(getString(R.string.userSexLady))) {
-                    mGenderNo = 2;
-                }
                 if (mGenderNo != mUserBean.getGender()) {
                     changed = true;
                 } else if (!StringHelper.sameStringNull(mEextViewUserSetIntroduce.getText().toString(), mUserBean.getDescription())) {
