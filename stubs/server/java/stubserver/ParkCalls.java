@@ -19,6 +19,8 @@ import java.util.regex.Pattern;
 final class ParkCalls {
 
     private static final int MAX_UPLOAD = 10 * 1024 * 1024;
+    /** Print files may take what the app lets through: 15 MB. */
+    private static final int MAX_PRINT_UPLOAD = 15 * 1024 * 1024;
 
     private ParkCalls() {
     }
@@ -384,12 +386,12 @@ final class ParkCalls {
         return Json.ok();
     }
 
-    private static Store.FileItem keepFile(Call c, Store.User u) {
+    private static Store.FileItem keepFile(Call c, Store.User u, int maxBytes) {
         if (c.file == null || c.file.bytes.length == 0) {
             throw Call.refuse("没有收到文件");
         }
-        if (c.file.bytes.length > MAX_UPLOAD) {
-            throw Call.refuse("文件不能超过10M");
+        if (c.file.bytes.length > maxBytes) {
+            throw Call.refuse("文件不能超过" + maxBytes / (1024 * 1024) + "M");
         }
         Store.FileItem f = new Store.FileItem();
         f.id = String.valueOf(c.store.nextId());
@@ -403,7 +405,7 @@ final class ParkCalls {
     }
 
     private static Object upload(Call c) {
-        Store.FileItem f = keepFile(c, c.user());
+        Store.FileItem f = keepFile(c, c.user(), MAX_UPLOAD);
         return Json.o("id", f.id, "url", c.store.fileUrl(f.id));
     }
 
@@ -419,7 +421,7 @@ final class ParkCalls {
         }
         JsonElement optionsEl = Call.lenient(String.valueOf(c.query.get("json")));
         JsonObject options = optionsEl != null && optionsEl.isJsonObject() ? optionsEl.getAsJsonObject() : new JsonObject();
-        Store.FileItem f = keepFile(c, u);
+        Store.FileItem f = keepFile(c, u, MAX_PRINT_UPLOAD);
         Store.PrintTask task = new Store.PrintTask();
         task.fileId = f.id;
         task.docName = f.name;
