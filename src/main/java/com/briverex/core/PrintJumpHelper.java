@@ -6,6 +6,8 @@ import android.webkit.JavascriptInterface;
 import com.briverex.arouter.AppRouter;
 import com.briverex.service.scancode.ScanActivity;
 
+import droidninja.filepicker.PickerManager;
+
 /**
  * Bridge whose annotated methods are callable from page JavaScript in a WebView.
  */
@@ -26,6 +28,8 @@ public class PrintJumpHelper {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A new pick starts with nothing selected.
+                PickerManager.getInstance().clearSelections();
                 AppRouter.openFilePicker();
             }
         });

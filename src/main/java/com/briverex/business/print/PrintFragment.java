@@ -1,13 +1,16 @@
 package com.briverex.business.print;
 
+import android.app.Activity;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.briverex.R;
 import com.briverex.arouter.AppRouter;
+import com.briverex.business.filepicker.FilePickerActivity;
 import com.briverex.constvalue.IAppUrlConst;
 import com.briverex.core.PrintJumpHelper;
 import com.briverex.eventbus.FilePickEventBus;
+import com.briverex.library.android.ActivityGroupManager;
 import com.briverex.library.util.FileHelper;
 import com.briverex.library.viewutil.ToastHelper;
 import com.briverex.view.webview.BaseWebViewFragment;
@@ -63,7 +66,22 @@ public class PrintFragment extends BaseWebViewFragment implements IAppUrlConst {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFileEvent(FilePickEventBus eventBus){
+        onFilePicked(getActivity(), eventBus);
+    }
 
+    /**
+     * Each print page that can open the picker takes its OK here; only the page that opened it,
+     * the one right below it, goes on to the submit page.
+     */
+    public static void onFilePicked(Activity page, FilePickEventBus eventBus) {
+            List<Activity> pages = ActivityGroupManager.getActivityList();
+            int picker = pages.size() - 1;
+            while (picker > 0 && !(pages.get(picker) instanceof FilePickerActivity)) {
+                picker--;
+            }
+            if (picker < 1 || pages.get(picker - 1) != page) {
+                return;
+            }
             // The size check uses the picker's current selection, not this list. Only the list is
             // passed on.
             List<String> path = eventBus.getList();

@@ -2,9 +2,14 @@ package com.briverex.business.printtask;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.briverex.arouter.IRouterKeyConst;
+import com.briverex.business.print.PrintFragment;
 import com.briverex.core.PrintJumpHelper;
+import com.briverex.eventbus.FilePickEventBus;
 import com.briverex.library.util.StringHelper;
 import com.briverex.view.webview.BaseWebViewFragment;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The print service's page that adds a print task, for the printer point named by the STATION_ID
@@ -24,5 +29,19 @@ public class PrintTaskFragment extends BaseWebViewFragment implements IRouterKey
     public void initView() {
         addJSInterface(new PrintJumpHelper(getActivity()), "jumpObj");
         super.initView();
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        registerEventBus();
+    }
+
+    /**
+     * The files picked from this page go to the submit page as from the print home.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFileEvent(FilePickEventBus eventBus) {
+        PrintFragment.onFilePicked(getActivity(), eventBus);
     }
 }
