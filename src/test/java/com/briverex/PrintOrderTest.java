@@ -1,9 +1,13 @@
 package com.briverex;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.content.Intent;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -11,6 +15,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,7 +24,6 @@ import android.webkit.WebView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.briverex.arouter.AppRouter;
 import com.briverex.arouter.OrderRouter;
 import com.briverex.bean.business.PrintSubmitBean;
 import com.briverex.bean.business.order.OrderDetailBean;
@@ -28,6 +32,7 @@ import com.briverex.business.filepicker.DocFileFragment;
 import com.briverex.business.filepicker.FilePickerActivity;
 import com.briverex.business.filepicker.PhotoPickerFragment;
 import com.briverex.business.order.OrderActivity;
+import com.briverex.business.mainpager.MainPagerActivity;
 import com.briverex.business.print.PrintActivity;
 import com.briverex.business.printdetail.PrintDetailActivity;
 import com.briverex.business.printpay.PrintPayActivity;
@@ -35,12 +40,16 @@ import com.briverex.business.printpay.PrintPayFragment;
 import com.briverex.business.printsubmit.PrintSubmitActivity;
 import com.briverex.business.printsubmit.PrintSubmitFragment;
 import com.briverex.business.printsuccess.PrintSuccessActivity;
+import com.briverex.business.printtask.PrintTaskActivity;
 import com.briverex.core.PrintJumpHelper;
 import com.briverex.eventbus.PayEvent;
+import com.briverex.library.android.ActivityGroupManager;
 import com.briverex.library.net.RetrofitHelper;
 import com.briverex.model.OrderModel;
 import com.briverex.model.ParkModel;
 import com.google.common.collect.Maps;
+
+import cn.com.milevia.rfBleService.BleService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -126,6 +135,10 @@ public class PrintOrderTest extends AppCase {
         PrintTest.freshProcess();
         droidninja.filepicker.PickerManager.getInstance().clearSelections();
         Robolectric.setupContentProvider(MediaRows.class, "media");
+        // The main page binds the LF door service whenever Bluetooth is on (a scan turns it on).
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, BleService.class),
+                new ComponentName(app, BleService.class), Robolectric.buildService(BleService.class).create().get().onBind(null));
     }
 
     // ---------------------------------------------------------------- the phone's files
@@ -187,8 +200,12 @@ public class PrintOrderTest extends AppCase {
     }
 
     private static FilePickerActivity openPicker() {
-        PrintActivity print = openPrintHome(openMainLoggedIn());
-        ((PrintJumpHelper) bridge(print)).getJump();
+        return openPicker(openPrintHome(openMainLoggedIn()));
+    }
+
+    /** The picker that the page's script opens. */
+    private static FilePickerActivity openPicker(FragmentActivity page) {
+        ((PrintJumpHelper) bridge(page)).getJump();
         FilePickerActivity picker = startNext(FilePickerActivity.class);
         waitUntil(() -> !picker.findViewById(R.id.progressBar).isShown());
         return picker;
@@ -291,13 +308,19 @@ public class PrintOrderTest extends AppCase {
         assertTrue(pageLoaded(submit).endsWith("','1&&&2','budget-2026.pdf&&&IMG_0001.jpg','3&&&1')"));
     }
 
+    /** A PDF of 12 MB: the app lets up to 15 MB through, and so does the server. */
     @Test
     public void theChosenFilesAreUploadedAsAPrintJob() throws IOException {
-        PrintSubmitActivity submit = submitPage("thesis.pdf", 3);
+        pdf("thesis.pdf", 3, 12 * MB);
+        FilePickerActivity picker = openPicker();
+        pick(picker, "PDF", "thesis.pdf");
+        pressOk(picker);
+        PrintSubmitActivity submit = startNext(PrintSubmitActivity.class);
         assertTrue(pageLoaded(submit).startsWith("javascript:imgObject('data:image/png;base64,"));
         ((PrintSubmitFragment.SubmitJump) bridge(submit)).upload("1", String.format(OPTIONS, ""));
         waitUntil(() -> toasted(string(R.string.printUploadSuccess)));
-        startNext(PrintActivity.class);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        startNext(PrintPayActivity.class);
 
         OrderDetailBean order = detail(unpaidPrintOrders().get(0).getBillNo());
         OrderDetailBean.PrintTaskInfo task = order.getTaskInfo().get(order.getTaskInfo().size() - 1);
@@ -333,13 +356,19 @@ public class PrintOrderTest extends AppCase {
     }
 
     @Test
-    public void thePayPageTakesThePaymentAndAPaidOrderLeadsToTheSuccessPage() throws IOException {
-        openMainLoggedIn();
-        OrderListBean order = unpaidOrder();
-        String url = "https://m.print-service.example/print/print_pay.html?billNo=" + order.getBillNo();
-        AppRouter.openPrintPay(url);
+    public void anUploadOpensThePayPageOfItsOrderWhichTakesThePaymentAndAPaidOrderLeadsToTheSuccessPage() throws IOException {
+        PrintSubmitActivity submit = submitPage("menu.pdf", 1);
+        pageLoaded(submit);
+        ((PrintSubmitFragment.SubmitJump) bridge(submit)).upload("1", String.format(OPTIONS, ""));
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         PrintPayActivity page = startNext(PrintPayActivity.class);
-        assertEquals(url, url(page));
+        OrderListBean order = unpaidPrintOrders().get(0);
+        assertEquals("https://m.print-service.example/print/print_pay.html?billNo=" + order.getBillNo(), url(page));
+        // The picker and the submit page close.
+        assertTrue(submit.isFinishing());
+        for (Activity open : ActivityGroupManager.getActivityList()) {
+            assertFalse(open instanceof FilePickerActivity);
+        }
         ((PrintPayFragment.PayJump) bridge(page)).pay(order.getBillNo(), order.getTotalFee());
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog pay = ShadowDialog.getLatestDialog();
@@ -355,6 +384,53 @@ public class PrintOrderTest extends AppCase {
         assertTrue(page.isFinishing());
         success.findViewById(R.id.textViewReturn).performClick();
         startNext(PrintActivity.class);
+    }
+
+    @Test
+    public void filesPickedOnATaskPageOpenTheSubmitPageOnce() throws IOException {
+        pdf("task.pdf", 1, 0);
+        MainPagerActivity main = openMainLoggedIn();
+        for (OrderListBean order : unpaidPrintOrders()) {
+            OrderModel.getInstance().delOrder(order.getBillNo()).blockingFirst();
+        }
+        // A station code scanned on the park home opens the task page with no print home below it.
+        main.findViewById(R.id.imageViewScan).performClick();
+        PrintTest.scan("https://print.example/isecstar.php?stationId=2");
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        FilePickerActivity picker = openPicker(startNext(PrintTaskActivity.class));
+        pick(picker, "PDF", "task.pdf");
+        pressOk(picker);
+        startNext(PrintSubmitActivity.class);
+        // A task page above the print home: one submit page still.
+        PrintActivity print = openPrintHome(main);
+        PrintTest.follow(print, PrintTest.HOME + "print_set_task.html");
+        picker = openPicker(startNext(PrintTaskActivity.class));
+        pick(picker, "PDF", "task.pdf");
+        pressOk(picker);
+        startNext(PrintSubmitActivity.class);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNewPrintPickStartsWithNothingSelected() throws IOException {
+        pdf("first.pdf", 1, 0);
+        pdf("second.pdf", 1, 0);
+        pdf("third.pdf", 1, 0);
+        PrintActivity print = openPrintHome(openMainLoggedIn());
+        FilePickerActivity picker = openPicker(print);
+        pick(picker, "PDF", "first.pdf");
+        pick(picker, "PDF", "second.pdf");
+        pressOk(picker);
+        PrintSubmitActivity submit = startNext(PrintSubmitActivity.class);
+        pageLoaded(submit);
+        ((PrintSubmitFragment.SubmitJump) bridge(submit)).upload("1&&&2", String.format(OPTIONS, ""));
+        waitUntil(() -> toasted(string(R.string.printUploadSuccess)));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        picker = openPicker(print);
+        pick(picker, "PDF", "third.pdf");
+        pressOk(picker);
+        assertTrue(pageLoaded(startNext(PrintSubmitActivity.class)).endsWith("','1','third.pdf','3')"));
     }
 
     // ---------------------------------------------------------------- rules

@@ -24,7 +24,10 @@ public interface PrintSubmitContract {
          */
         void showErrorTip(RxHttpException e);
 
-        void showUploadFinish();
+        /**
+         * The files are print tasks of the user's open print order, billNo.
+         */
+        void showUploadFinish(String billNo);
 
     }
 

@@ -12,6 +12,8 @@ import com.briverex.arouter.AppRouter;
 import com.briverex.arouter.IRouterKeyConst;
 import com.briverex.bean.arouter.RouterList;
 import com.briverex.bean.business.PrintSubmitBean;
+import com.briverex.business.filepicker.FilePickerActivity;
+import com.briverex.library.android.ActivityGroupManager;
 import com.briverex.library.net.factory.RxHttpException;
 import com.briverex.library.viewutil.ToastHelper;
 import com.briverex.view.webview.BaseWebViewFragment;
@@ -66,13 +68,15 @@ public class PrintSubmitFragment extends BaseWebViewFragment<PrintSubmitContract
     }
 
     /**
-     * The files are now print tasks of the user's open print order; the print home is shown again,
-     * and the picker and this page above it are closed.
+     * The files are now print tasks of the user's open print order; its pay page opens, and the
+     * picker and this page are closed.
      */
     @Override
-    public void showUploadFinish() {
+    public void showUploadFinish(String billNo) {
         ToastHelper.getInstance().showLongToast(R.string.printUploadSuccess);
-        AppRouter.openPrint();
+        AppRouter.openPrintPay("https://m.print-service.example/print/print_pay.html?billNo=" + billNo);
+        ActivityGroupManager.finishActivity(ActivityGroupManager.getActivityClassName(FilePickerActivity.class));
+        getActivity().finish();
     }
 
     /**

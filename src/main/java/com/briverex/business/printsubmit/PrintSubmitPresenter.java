@@ -7,6 +7,7 @@ import com.google.common.collect.Maps;
 import com.briverex.AppInfo;
 import com.briverex.R;
 import com.briverex.bean.business.PrintSubmitBean;
+import com.briverex.bean.business.order.OrderListRequest;
 import com.briverex.constvalue.IBusinessConst;
 import com.briverex.core.WisdomPresenter;
 import com.briverex.library.android.ActivityGroupManager;
@@ -19,6 +20,7 @@ import com.briverex.library.util.FileTypeHelper;
 import com.briverex.library.util.ListHelper;
 import com.briverex.library.util.UrlHelper;
 import com.briverex.library.viewutil.ToastHelper;
+import com.briverex.model.OrderModel;
 import com.briverex.model.ParkModel;
 
 import java.io.File;
@@ -129,7 +131,7 @@ public class PrintSubmitPresenter extends WisdomPresenter implements PrintSubmit
                                 upLoacSuccessCount++;
                                 if (upLoacSuccessCount == ids.length) {
                                     unDisposable();
-                                    mIView.showUploadFinish();
+                                    showOpenPrintOrder();
                                 }
                             }, throwable -> handleError(throwable, mIView, true, false)
                     ));
@@ -142,6 +144,18 @@ public class PrintSubmitPresenter extends WisdomPresenter implements PrintSubmit
                 ActivityGroupManager.finishTopActivity();
             }
         }));
+    }
+
+    /**
+     * The uploads went into the user's open (unpaid) print order; the view gets its bill number.
+     */
+    private void showOpenPrintOrder() {
+        addDisposable(OrderModel.getInstance().getOrderList(4, "", 0, 1, 0)
+                .compose(request())
+                .subscribe(result -> {
+                    OrderListRequest orders = getResponseBean(result);
+                    mIView.showUploadFinish(orders.getQuery().get(0).getBillNo());
+                }, throwable -> handleError(throwable, mIView, true, false)));
     }
 
     private static String escapeJsString(String value) {
