@@ -21,6 +21,9 @@ import com.briverex.business.mainpager.MainPagerActivity;
 import com.briverex.business.search.SearchActivity;
 import com.briverex.business.searchlist.SearchListActivity;
 import com.briverex.business.searchmore.SearchMoreActivity;
+import com.briverex.library.frame.view.CommonSwipeRefresh;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.briverex.business.webview.WebViewActivity;
 import com.briverex.library.frame.view.webview.BaseWebView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -208,6 +211,38 @@ public class FindSearchTest extends AppCase {
         assertEquals("会", ((EditText) more.findViewById(R.id.editTextSearch)).getText().toString());
         assertEquals(Arrays.asList(results.getString(R.string.activity) + " 2 results", "年度科技论坛", "西溪读书会"),
                 titles(adapter));
+    }
+
+    @Test
+    public void aRefreshOfMoreResultsShowsTheFirstPageAgain() {
+        // Eight more services hold the key: eleven with the seed's three, ten on the first page.
+        JsonArray services = ((JsonObject) OrderTest.get(OrderTest.get(sServer, "store"), "seed")).getAsJsonArray("services");
+        int seeded = services.size();
+        for (int i = 0; i < 8; i++) {
+            JsonObject service = services.get(0).getAsJsonObject().deepCopy();
+            service.addProperty("id", 100 + i);
+            service.addProperty("name", "服务" + i);
+            services.add(service);
+        }
+        try {
+            FindRouter.openSearch("服");
+            SearchListActivity results = startNext(SearchListActivity.class);
+            loadedList(results.getWindow().getDecorView());
+            clickRow(results.getWindow().getDecorView(), 0);
+            SearchMoreActivity more = startNext(SearchMoreActivity.class);
+            BaseQuickAdapter<?, ?> adapter = loadedList(more.getWindow().getDecorView());
+            waitUntil(() -> adapter.getData().size() == 12);
+            CommonSwipeRefresh refresh = more.findViewById(R.id.swipeRefresh);
+            refresh.onRefreshCall();
+            waitUntil(() -> !refresh.isRefreshing() && adapter.getData().size() == 12);
+            List<String> titles = titles(adapter);
+            assertEquals(results.getString(R.string.server) + " 11 results", titles.get(0));
+            assertEquals(12, new HashSet<>(titles).size());
+        } finally {
+            while (services.size() > seeded) {
+                services.remove(seeded);
+            }
+        }
     }
 
     @Test

@@ -7,7 +7,6 @@ import com.briverex.constvalue.IBusinessConst;
 import com.briverex.core.WisdomPresenter;
 import com.briverex.library.net.factory.RxCacheResult;
 import com.briverex.library.util.ListHelper;
-import com.briverex.library.util.StringHelper;
 import com.briverex.model.FindModel;
 
 import io.reactivex.Observable;
@@ -19,7 +18,7 @@ public class FindActivityPresenter extends WisdomPresenter implements FindActivi
     FindActivityContract.IView mIView;
 
     /**
-     * Starts empty, so the first non-empty search resets paging.
+     * The key of the last search, which the next pages keep.
      */
     String mOldKey = "";
 
@@ -30,10 +29,8 @@ public class FindActivityPresenter extends WisdomPresenter implements FindActivi
 
     @Override
     public void getList(String search, int type) {
-        // A changed search key restarts at page 0. The same key continues from the current mPage.
-        if (!StringHelper.sameString(mOldKey , search)){
-            mPage =0;
-        }
+        // A search, or a refresh with the same key, restarts at page 0.
+        mPage =0;
         mOldKey = search;
         getNextPage(type);
     }

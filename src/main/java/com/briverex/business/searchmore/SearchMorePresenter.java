@@ -40,10 +40,8 @@ public class SearchMorePresenter extends WisdomPresenter implements SearchMoreCo
 
     @Override
     public void search(final String key) {
-        // Only a changed key resets paging. Searching the same key again keeps mPage as it is.
-        if (!StringHelper.sameString(mKey, key)) {
-            mPage=0;
-        }
+        // A search, or a refresh with the same key, starts again from the first page.
+        mPage=0;
         this.mKey = key;
         getNextPage();
 
