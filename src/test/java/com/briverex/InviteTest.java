@@ -219,7 +219,8 @@ public class InviteTest extends AppCase {
         Dialog days = ShadowDialog.getLatestDialog();
         WheelView dayWheel = days.findViewById(R.id.wheelViewLeft);
         waitUntil(() -> dayWheel.getItems().size() == 365);
-        dayWheel.setSeletion(1);
+        // The wheel's last day, 364 days on: on most dates, a month and day already past this year.
+        dayWheel.setSeletion(364);
         tap(days.findViewById(R.id.textViewOk));
         assertTrue(text(form, R.id.editTextTime).startsWith(dayWheel.getSeletedItem().getTitle()));
 
@@ -233,9 +234,9 @@ public class InviteTest extends AppCase {
         JsonObject inv = invitation("13900000021");
         assertEquals("陈晨", inv.get("visitorName").getAsString());
         assertEquals(AppInfo.getInstance().getParkName() + "-A栋-301室", inv.get("address").getAsString());
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DATE, 1);
-        assertTrue(inv.get("visitTime").getAsString().startsWith(String.format("%tF", tomorrow)));
+        Calendar lastDay = Calendar.getInstance();
+        lastDay.add(Calendar.DATE, 364);
+        assertTrue(inv.get("visitTime").getAsString().startsWith(String.format("%tF", lastDay)));
     }
 
     @Test

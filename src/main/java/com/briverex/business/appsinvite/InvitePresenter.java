@@ -34,9 +34,10 @@ public class InvitePresenter extends WisdomPresenter implements InviteContract.I
 		String day = time.substring(monthIndex+1,time.indexOf(BaseApplication.getApplication().getString(R.string.day)));
 		String hour  = time.substring(time.indexOf(" ")+1,time.length());
 		
-		// a month earlier than the current one belongs to next year
+		// a month earlier than the current one, or an earlier day of it, belongs to next year
 		int iMonth = NumberHelper.parseInt(month,1);
-		if(iMonth<calendar.get(Calendar.MONTH)+1){
+		if(iMonth<calendar.get(Calendar.MONTH)+1 || iMonth==calendar.get(Calendar.MONTH)+1
+				&& NumberHelper.parseInt(day,1)<calendar.get(Calendar.DAY_OF_MONTH)){
 			year+=1;
 		}
 		// Month and day are kept as typed, without zero padding, and the hour is everything after
