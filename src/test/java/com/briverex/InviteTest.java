@@ -277,9 +277,13 @@ public class InviteTest extends AppCase {
         tap(contactsPage.findViewById(R.id.inviteContact));
         waitUntil(() -> ((RecyclerView) contactsPage.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
         EditText key = contactsPage.findViewById(R.id.editTextSearch);
+        RecyclerView contacts = contactsPage.findViewById(R.id.recyclerView);
+        // Each search filters all the contacts, not the rows of the last one.
+        key.setText("Front");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> contacts.getAdapter().getItemCount() == 1);
         key.setText("Lin");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView contacts = contactsPage.findViewById(R.id.recyclerView);
         waitUntil(() -> contacts.getAdapter().getItemCount() == 1);
         clickRow(contacts, 0, 0);
         assertTrue(contactsPage.isFinishing());

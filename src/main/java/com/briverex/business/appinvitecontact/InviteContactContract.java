@@ -14,6 +14,11 @@ public interface InviteContactContract {
          * Receives the full list to display, possibly empty.
          */
         void showList(List<ContactsInfoBean> mList);
+
+        /**
+         * Receives all the phone's contacts, which each search filters, to display.
+         */
+        void showContacts(List<ContactsInfoBean> contacts);
     }
     interface IPresenter extends BasePresenter{
         //获取通讯录

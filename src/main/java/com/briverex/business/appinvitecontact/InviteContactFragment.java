@@ -34,6 +34,10 @@ public class InviteContactFragment extends BaseFragment<InviteContactContract.IP
      * Null or empty means no filtering.
      */
     String mKey;//搜索关键字
+    /**
+     * All the phone's contacts, as last loaded.
+     */
+    List<ContactsInfoBean> mContacts;
 
 
     @Override
@@ -54,7 +58,7 @@ public class InviteContactFragment extends BaseFragment<InviteContactContract.IP
     protected void onRefresh() {
         super.onRefresh();
         //刷新列表
-        getPresenter().searchList(mAdapter.getData(),mKey);
+        getPresenter().searchList(mContacts,mKey);
     }
 
 
@@ -88,6 +92,12 @@ public class InviteContactFragment extends BaseFragment<InviteContactContract.IP
         // Replaces the whole list, so an empty list clears the rows.
         mAdapter.setNewData(list);
         stopLoadingView();
+    }
+
+    @Override
+    public void showContacts(List<ContactsInfoBean> contacts) {
+        mContacts = contacts;
+        showList(contacts);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

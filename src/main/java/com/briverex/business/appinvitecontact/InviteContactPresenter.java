@@ -28,7 +28,7 @@ public class InviteContactPresenter extends WisdomPresenter implements InviteCon
     public void getContactInfo(Context context) {
         // The subscription is tracked by the presenter so it can be disposed with it.
         addDisposable(ParkModel.getInstance().getContactInfo(context).compose(request()).subscribe(request -> {
-            mIView.showList(request);
+            mIView.showContacts(request);
         }, throwable -> {
             handleError(throwable, mIView, true, true);
         }));
