@@ -37,7 +37,7 @@ public class BleService extends Service
     private final IBinder binder = new LocalBinder();
 
     Queue requestQueue = new LinkedList();
-    BleRequest currentRequest = null;
+    volatile BleRequest currentRequest = null;
 
     private Runnable workerTask = new Runnable()
     {
@@ -46,13 +46,15 @@ public class BleService extends Service
             Thread curThread = Thread.currentThread();
             while (curThread == workerThread && busy)
             {
-                if (currentRequest == null)
+                BleRequest request = currentRequest;
+                if (request == null)
                 {
                     synchronized (requestQueue)
                     {
                         if (!requestQueue.isEmpty())
                         {
-                            currentRequest = (BleRequest) requestQueue.remove();
+                            request = (BleRequest) requestQueue.remove();
+                            currentRequest = request;
                         } else
                         {
                             busy = false;
@@ -64,10 +66,10 @@ public class BleService extends Service
 
                 try
                 {
-                    Thread.sleep(currentRequest.processTime);
+                    Thread.sleep(request.processTime);
                     if ((curThread == workerThread) && busy)
                     {
-                        bleRequestFailed(currentRequest.address, currentRequest.type, BleRequest.FailReason.TIMEOUT);
+                        bleRequestFailed(request.address, request.type, BleRequest.FailReason.TIMEOUT);
                     }
                 } catch (InterruptedException e)
                 {
@@ -77,8 +79,8 @@ public class BleService extends Service
         }
     };
 
-    private Thread workerThread;
-    private boolean busy = false;
+    private volatile Thread workerThread;
+    private volatile boolean busy = false;
 
     int retryCount = 0;
     int maxRetryCount = 30;
@@ -910,11 +912,14 @@ public class BleService extends Service
         public void run()
         {
             int i = 0;
-            while ((i < 10)
-                    && ((Build.VERSION.SDK_INT < 5) || (!bleHandler.adapterEnabled())
-                    || (bleHandler.requestConnect(pendingAddress))))
+            while (i < 10)
             {
-                return;
+                if ((Build.VERSION.SDK_INT < 5) || (!bleHandler.adapterEnabled())
+                        || (bleHandler.requestConnect(pendingAddress)))
+                {
+                    return;
+                }
+                i++;
             }
         }
     }
@@ -939,12 +944,12 @@ public class BleService extends Service
                 if (busy)
                 {
                     startWorker();
-                    if (currentRequest != null)
-                    {
-                        BleRequest locBleRequest = currentRequest;
-                        currentRequest = null;
-                        bleRequestFailed(locBleRequest.address, locBleRequest.type, BleRequest.FailReason.CLEAR);
-                    }
+                }
+                if (currentRequest != null)
+                {
+                    BleRequest locBleRequest = currentRequest;
+                    currentRequest = null;
+                    bleRequestFailed(locBleRequest.address, locBleRequest.type, BleRequest.FailReason.CLEAR);
                 }
             }
         }
@@ -1148,6 +1153,7 @@ public class BleService extends Service
                 {
                     e.printStackTrace();
                 }
+                pendingAddress = currentRequest.address;
                 stopWorker();
                 new Thread(new RetryConnectTask(), "th-ble").start();
             }
