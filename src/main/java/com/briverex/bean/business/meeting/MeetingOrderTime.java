@@ -28,6 +28,7 @@ public class MeetingOrderTime {
 
     public void setDuration(String duration) {
         this.duration = duration;
+        this.durationInt = 0;
     }
 
     /**
@@ -42,5 +43,6 @@ public class MeetingOrderTime {
 
     public void setBeginTime(String beginTime) {
         this.beginTime = beginTime;
+        this.beginTimeLong = 0;
     }
 }
