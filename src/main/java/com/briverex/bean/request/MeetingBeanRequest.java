@@ -3,7 +3,6 @@ package com.briverex.bean.request;
 import com.google.gson.annotations.Expose;
 import com.briverex.bean.business.meeting.MeetingRoomBean;
 
-import java.util.Date;
 import java.util.List;
 
 public class MeetingBeanRequest {
@@ -32,11 +31,10 @@ public class MeetingBeanRequest {
     }
 
     /**
-     * Returns the device clock at each call rather than the stored nowtime, so a value set or
-     * deserialized into nowtime is not read here.
+     * Returns the stored nowtime, as set or deserialized from the server response.
      */
     public long getNowtime() {
-        return new Date().getTime();
+        return nowtime;
     }
 
     public void setNowtime(long nowtime) {
