@@ -3,7 +3,6 @@ package com.briverex.bean.request;
 import com.google.gson.annotations.Expose;
 import com.briverex.bean.business.StationBean;
 
-import java.util.Date;
 import java.util.List;
 
 public class StationBeanRequest {
@@ -33,11 +32,10 @@ public class StationBeanRequest {
     }
 
     /**
-     * Returns the device clock at each call, so a value set or deserialized into nowtime is not
-     * read here.
+     * Returns the value set or deserialized into nowtime.
      */
     public long getNowtime() {
-        return new Date().getTime();
+        return nowtime;
     }
 
     public void setNowtime(long nowtime) {
