@@ -37,6 +37,7 @@ public class CompanyListFragment extends CommonRecyclerViewFragment<CompanyListC
     protected void onRefresh() {
         // A refresh resets the presenter's page and key, so it always reloads the unfiltered first
         // page.
+        mSearchKey = null;
         getPresenter().getCompanyList(AppInfo.getInstance().getParkId());
     }
 

@@ -34,7 +34,7 @@ public class CompanyListPresenter extends WisdomPresenter implements CompanyList
     @Override
     public void getComListNextPage(String parkIds, String tag) {
         // a changed search key starts again from the first page
-        if (!StringHelper.sameString(tag, mKey)) {
+        if (!StringHelper.sameStringNull(tag, mKey)) {
             mKey = tag;
             mPage = 0;
         }
