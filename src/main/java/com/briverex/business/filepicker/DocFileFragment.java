@@ -152,7 +152,7 @@ public class DocFileFragment extends BaseFragment implements FileAdapterListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchChange(SearchEventBus searchEventBus) {
         // Only searches from the file picker toolbar are handled.
-        if ("/file/filePickerActivity".equals(searchEventBus.getTag())) {
+        if ("/file/filePickerActivity".equals(searchEventBus.getTag()) && mAllList != null) {
             if (StringHelper.isNotEmpty(searchEventBus.getKey())) {
                 // Case-sensitive substring match on the title. An empty key restores the full
                 // list.
