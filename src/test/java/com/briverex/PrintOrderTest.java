@@ -212,10 +212,12 @@ public class PrintOrderTest extends AppCase {
     }
 
     private static RecyclerView tab(FilePickerActivity picker, String title) {
-        for (Fragment page : picker.getSupportFragmentManager().getFragments()) {
-            if (page instanceof PhotoPickerFragment && title == null
-                    || page instanceof DocFileFragment && ((DocFileFragment) page).getFileType().title.equals(title)) {
-                return page.getView().findViewById(R.id.recyclerView);
+        for (Fragment host : picker.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : host.getChildFragmentManager().getFragments()) {
+                if (page instanceof PhotoPickerFragment && title == null
+                        || page instanceof DocFileFragment && ((DocFileFragment) page).getFileType().title.equals(title)) {
+                    return page.getView().findViewById(R.id.recyclerView);
+                }
             }
         }
         throw new AssertionError("no tab " + title);

@@ -81,6 +81,7 @@ public class FilePickerTabFragment extends BaseTabPagerFragment implements IRout
         // The icons are indexed by the same i as types. More than five file types would throw
         // ArrayIndexOutOfBoundsException.
         int[] ints = new int[]{R.drawable.bg_hd_loading, R.drawable.ic_word, R.drawable.ic_pdf, R.drawable.ic_ppt, R.drawable.ic_excel};
+        PickerManager.getInstance().getFileTypes().clear();
         for (int i = 0; i < types.length; i++) {
             String[] strings = fileTypes[i].split(" ");
             PickerManager.getInstance().addFileType(new FileType(types[i], strings, ints[i]));
@@ -92,7 +93,7 @@ public class FilePickerTabFragment extends BaseTabPagerFragment implements IRout
     @Override
     public void initView() {
         super.initView();
-        setViewPagerAdapter(new FilePickerPagerAdapter(getFragmentManager(), getTabEntityArray()));
+        setViewPagerAdapter(new FilePickerPagerAdapter(getChildFragmentManager(), getTabEntityArray()));
         mTextViewOk.setText(getString(R.string.pickerOkCount, 0));
         setOnPagerSelectedListener(this);
     }
