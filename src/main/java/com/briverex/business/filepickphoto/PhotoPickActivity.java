@@ -33,7 +33,9 @@ public class PhotoPickActivity extends BaseToolBarActivity {
         // The provider authority is set here because this screen turns the camera on.
         PickerManager.getInstance().setProviderAuthorities(Const.getProvider());
 
-        addFragmentToActivity(getSupportFragmentManager(), PhotoPickerFragment.newInstance(1), R.id.container);
+        if (savedInstanceState == null) {
+            addFragmentToActivity(getSupportFragmentManager(), PhotoPickerFragment.newInstance(1), R.id.container);
+        }
     }
 
     @Override
