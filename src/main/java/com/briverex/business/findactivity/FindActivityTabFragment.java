@@ -31,7 +31,7 @@ public class FindActivityTabFragment extends BaseTabPagerFragment implements IRo
         super.initView();
 
         // The adapter gets a freshly built tab list, separate from the one the base class uses.
-        setViewPagerAdapter(new FindActivityPagerAdapter(getFragmentManager(),getTabEntityArray()));
+        setViewPagerAdapter(new FindActivityPagerAdapter(getChildFragmentManager(),getTabEntityArray()));
     }
 
     /**
