@@ -16,11 +16,14 @@ import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** START-1 to START-4: the splash, the main page with its three tabs, permissions, double Back. */
 public class StartTest extends AppCase {
@@ -53,6 +56,14 @@ public class StartTest extends AppCase {
         pager.setCurrentItem(2);
         waitUntil(() -> page(main, 2).isResumed());
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void leavingTheSplashWithinItsSecondOpensNothing() {
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -15,12 +15,15 @@ import com.briverex.library.frame.container.BaseActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
 public class SplashActivity extends BaseActivity {
     @BindView(R.id.bgImageView)
     ImageView mBgView;
+
+    private Disposable mTimerDisposable;
 
     @Override
     protected int getContentViewId() {
@@ -44,7 +47,7 @@ public class SplashActivity extends BaseActivity {
     protected void initData() {
         // Wait one second, then route on the main thread. The launching intent's extras are passed
         // on, so data sent to the splash screen reaches the main screen.
-        Observable.timer(1L, TimeUnit.SECONDS)
+        mTimerDisposable = Observable.timer(1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(time -> {
                     MainRouter.openMainActivity(getIntent().getExtras());
@@ -53,6 +56,14 @@ public class SplashActivity extends BaseActivity {
                 });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mTimerDisposable != null) {
+            mTimerDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @OnClick({R.id.tvJump})
     public void onClick() {
