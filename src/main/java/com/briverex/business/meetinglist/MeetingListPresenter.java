@@ -74,7 +74,7 @@ public class MeetingListPresenter extends WisdomPresenter implements MeetingList
                 .flatMap((Function<CallBackZip, ObservableSource<MeetingCallBack>>) callBackZip -> {
                     MeetingCallBack meetingCallBack = new MeetingCallBack();
                     meetingCallBack.list = handleRequest(callBackZip.meetingBeanRequest, callBackZip.buildingBeanList, roomName);
-                    meetingCallBack.size = ListHelper.getListSize(callBackZip.meetingBeanRequest.getMeetRoomlist());
+                    meetingCallBack.size = callBackZip.meetingBeanRequest == null ? 0 : ListHelper.getListSize(callBackZip.meetingBeanRequest.getMeetRoomlist());
                     return Observable.just(meetingCallBack);
                 })
                 .subscribe(back -> handleShow(back.list, back.size),
@@ -99,7 +99,7 @@ public class MeetingListPresenter extends WisdomPresenter implements MeetingList
                         MeetingCallBack meetingCallBack = new MeetingCallBack();
                         MeetingBeanRequest request = getResponseBean(responseBeanRxCacheResult);
                         meetingCallBack.list = handleRequest(request, null, roomName);
-                        meetingCallBack.size = ListHelper.getListSize(request.getMeetRoomlist());
+                        meetingCallBack.size = request == null ? 0 : ListHelper.getListSize(request.getMeetRoomlist());
                         return Observable.just(meetingCallBack);
                     }
                 })
@@ -239,7 +239,11 @@ public class MeetingListPresenter extends WisdomPresenter implements MeetingList
                                         startIndex++;
                                     }
                                     for (int i = 0; i < count30; i++) {
-                                        TimeInfoMultiEntity timeInfoMultiEntity = meetingRoomBean.getTimeInfoMultiEntities().get(startIndex + i);
+                                        int slot = startIndex + i;
+                                        if (slot < 0 || slot >= meetingRoomBean.getTimeInfoMultiEntities().size()) {
+                                            continue;
+                                        }
+                                        TimeInfoMultiEntity timeInfoMultiEntity = meetingRoomBean.getTimeInfoMultiEntities().get(slot);
                                         timeInfoMultiEntity.setBook(true);
                                     }
                                 });
