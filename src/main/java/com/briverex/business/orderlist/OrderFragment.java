@@ -1,6 +1,7 @@
 package com.briverex.business.orderlist;
 
 import android.support.v7.widget.LinearLayoutManager;
+import android.util.SparseArray;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -39,6 +40,7 @@ public class OrderFragment extends CommonRecyclerViewFragment<OrderContact.IPres
     OrderAdapter mAdapter;
     OrderTitlePop mOrderTitlePop;
     String mSearchKey;
+    SparseArray<OrderListBean> mPendingDel = new SparseArray<>();
     /**
      * Initial filter values are sent in the first request; the presenter can replace them through
      * setInfo.
@@ -110,10 +112,13 @@ public class OrderFragment extends CommonRecyclerViewFragment<OrderContact.IPres
                         getActivity(),
                         getResources().getString(R.string.tip),
                         getResources().getString(R.string.delRecord),
-                        (dialog, which) -> getPresenter().delOrder(
-                                item.getType(),
-                                item.getBillNo(),
-                                position)
+                        (dialog, which) -> {
+                            mPendingDel.put(position, item);
+                            getPresenter().delOrder(
+                                    item.getType(),
+                                    item.getBillNo(),
+                                    position);
+                        }
                 );
                 break;
             case R.id.textViewCancelOrder:
@@ -192,10 +197,13 @@ public class OrderFragment extends CommonRecyclerViewFragment<OrderContact.IPres
 
     @Override
     public void showDelSuccess(int index) {
-        // The list may have been refreshed or shortened while the delete was pending, so an
-        // out-of-range index is ignored.
-        if (ListHelper.isInList(mAdapter.getData(), index)) {
-            mAdapter.remove(index);
+        // The list may have been refreshed or shortened while the delete was pending, so the row
+        // is looked up by the order confirmed for deletion and skipped if it is no longer shown.
+        OrderListBean item = mPendingDel.get(index);
+        mPendingDel.remove(index);
+        int current = mAdapter.getData().indexOf(item);
+        if (ListHelper.isInList(mAdapter.getData(), current)) {
+            mAdapter.remove(current);
         }
     }
 
