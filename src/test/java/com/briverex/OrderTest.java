@@ -371,9 +371,11 @@ public class OrderTest extends AppCase {
             pager.setCurrentItem(tab);
             int status = tabs[tab];
             OrderFragment list = null;
-            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-                if (f instanceof OrderFragment && (int) get(f, "mStatus") == status) {
-                    list = (OrderFragment) f;
+            for (Fragment host : page.getSupportFragmentManager().getFragments()) {
+                for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                    if (f instanceof OrderFragment && (int) get(f, "mStatus") == status) {
+                        list = (OrderFragment) f;
+                    }
                 }
             }
             assertNotNull(list);

@@ -41,6 +41,6 @@ public class MeetingOrderTagFragment extends BaseTabPagerFragment implements IRo
     public void initView() {
         super.initView();
         // The adapter gets its own list from a second call to getTabEntityArray.
-        setViewPagerAdapter(new MeetingPagerAdapter(getFragmentManager(),getTabEntityArray()));
+        setViewPagerAdapter(new MeetingPagerAdapter(getChildFragmentManager(),getTabEntityArray()));
     }
 }
