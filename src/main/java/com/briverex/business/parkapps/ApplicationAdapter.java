@@ -33,6 +33,7 @@ public class ApplicationAdapter extends BaseMultiItemQuickAdapter<AppsMultiBean,
     boolean mEdit = false;
     boolean mReset = false;
     ApplicationTouchAdapter mTouchAdapter;
+    ItemTouchHelper mTouchHelper;
     ApplicationContract.IView mIView;
     OnItemChildClickListener mItemChildClickListener;
     OnItemClickListener mOnItemClickListener;
@@ -100,6 +101,9 @@ public class ApplicationAdapter extends BaseMultiItemQuickAdapter<AppsMultiBean,
             //create the ItemTouchHelper and bind it with the dragCallback object.
             ItemDragAndSwipeCallback dragAndSwipeCallback = new ItemDragAndSwipeCallback(mTouchAdapter);
             ItemTouchHelper touchHelper = new ItemTouchHelper(dragAndSwipeCallback);
+            if (mTouchHelper != null)
+                mTouchHelper.attachToRecyclerView(null);
+            mTouchHelper = touchHelper;
             dragAndSwipeCallback.setSwipeMoveFlags(ItemTouchHelper.LEFT | ItemTouchHelper.UP | ItemTouchHelper.RIGHT | ItemTouchHelper.DOWN);
             touchHelper.attachToRecyclerView(recyclerView);
             mTouchAdapter.enableDragItem(touchHelper);
