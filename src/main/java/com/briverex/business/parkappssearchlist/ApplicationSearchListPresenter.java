@@ -40,9 +40,12 @@ public class ApplicationSearchListPresenter extends WisdomPresenter implements A
 
                 }
             }).map(item ->{
-                // Only a non-empty key sets a name with the matched key colored blue.
+                // A non-empty key sets a name with the matched key colored blue; an empty key clears it.
                 if(StringHelper.isNotEmpty(key)) {
-                    item.setSearchShowName(SpannableHelper.getColorText(BaseApplication.getApplication().getResources().getColor(R.color.blue_00AAEE), item.getName(), key));}
+                    item.setSearchShowName(SpannableHelper.getColorText(BaseApplication.getApplication().getResources().getColor(R.color.blue_00AAEE), item.getName(), key));
+                } else {
+                    item.setSearchShowName(null);
+                }
                 return item;
             }).collect(Collectors.toList());
         }
