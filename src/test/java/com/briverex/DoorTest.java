@@ -404,6 +404,7 @@ public class DoorTest extends AppCase {
         // a door of another park: the server refuses
         EventBus.getDefault().post(new ScanEventBus("lf;LF20190003;1"));
         waitUntil(() -> toasted("无开门权限"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(serverLog("LF20190003", 1));
     }
 

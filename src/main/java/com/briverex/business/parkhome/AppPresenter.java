@@ -226,6 +226,7 @@ public class AppPresenter extends WisdomPresenter implements AppContract.IPresen
                     finishScanActivity();
                     ToastHelper.getInstance().showLongToast(R.string.openDoorSuccess);
                 }, throwable -> {
+                    dialog.dismiss();
                     handleError(throwable, mIView, true, false);
                     finishScanActivity();
                 }));
