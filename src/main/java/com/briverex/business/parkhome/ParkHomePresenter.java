@@ -121,7 +121,7 @@ public class ParkHomePresenter extends WisdomPresenter implements ParkHomeContra
         // removed. The first 7 server apps become the default.
         if (ListHelper.isEmpty(appsCopy)) {
             // 本地应用为空，取前7个应用
-            appsCopy = Stream.of(apps).limit(7).map(item -> {
+            appsCopy = Stream.of(ListHelper.isEmpty(apps) ? Lists.<ApplicationBean>newArrayList() : apps).limit(7).map(item -> {
                 // This marks the server's own ApplicationBean objects as status 1; it does not
                 // work on copies.
                 item.setStatus(1);
@@ -173,7 +173,8 @@ public class ParkHomePresenter extends WisdomPresenter implements ParkHomeContra
 
         if (ListHelper.isEmpty(beanList)
                 && ListHelper.isEmpty(apps)
-                && ListHelper.isEmpty(beans)) {
+                && !serverIsAdd
+                && ListHelper.isEmpty(hotActivityBeen)) {
             // 所有数据都为空，就显示空布局
             mIView.showNoneView();
         } else {
