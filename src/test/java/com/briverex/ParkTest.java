@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.briverex.arouter.MainRouter;
 import com.briverex.bean.business.ApplicationBean;
 import com.briverex.core.SimpleRetrofit;
+import com.briverex.library.frame.view.CommonSwipeRefresh;
 import com.briverex.library.net.cache.DefaultCacheHelper;
 import com.briverex.library.net.factory.Rx2CacheCallAdapterFactory;
 import com.jakewharton.disklrucache.DiskLruCache;
@@ -247,6 +248,9 @@ public class ParkTest extends AppCase {
         ParkListActivity parks = startNext(ParkListActivity.class);
         RecyclerView list = (RecyclerView) ((ViewGroup) parks.findViewById(R.id.indexableLayout)).getChildAt(0);
         waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        CommonSwipeRefresh swipe = parks.findViewById(R.id.swipeRefresh);
+        swipe.onRefreshCall();
+        waitUntil(() -> !swipe.isRefreshing());
         search(parks, "西溪");
         assertEquals(2, list.getAdapter().getItemCount());
         tap(row(list, "西溪创意园"));

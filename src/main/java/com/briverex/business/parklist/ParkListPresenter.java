@@ -18,7 +18,7 @@ import java.util.List;
 
 public class ParkListPresenter extends WisdomPresenter implements ParkListContract.IPresenter {
     /**
-     * Every park received so far; search filters this list, not the list currently shown.
+     * Every park of the latest loaded list; search filters this list, not the list currently shown.
      */
     List<ParksBean> mList = Lists.newArrayList();
     ParkListContract.IView mIView;
@@ -59,6 +59,7 @@ public class ParkListPresenter extends WisdomPresenter implements ParkListContra
         // stops.
         if (requestBean != null && !ListHelper.isEmpty(requestBean.getParklist())) {
             List<ParkSide> list = Lists.newArrayList();
+            mList.clear();
             Stream.of(requestBean.getParklist()).forEach(parksBean -> {
                 list.add(new ParkSide(parksBean));
                 // Each park is also kept in mList so that search can filter it later.
