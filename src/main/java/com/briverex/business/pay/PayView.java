@@ -71,8 +71,8 @@ public class PayView extends BaseCustomViewHelper implements IBusinessConst {
             mWechatPayInfo = payReq;
         }
 
-        // Alipay is the default selection.
-        mCustomRadioGroup.setSelectId(R.id.payAli);
+        // Alipay is the default selection when it is offered.
+        mCustomRadioGroup.setSelectId(aliPayBean == null ? R.id.payWechat : R.id.payAli);
     }
 
     public void setPrice(String price) {
