@@ -1,5 +1,8 @@
 package com.briverex.business.printdetail;
 
+import android.content.res.ColorStateList;
+import android.widget.TextView;
+
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.briverex.R;
@@ -26,8 +29,8 @@ public class PrintDetailAdapter extends BaseMultiItemQuickAdapter<PrintDetailMul
         switch (helper.getItemViewType()) {
             case 1:
                 helper.setText(R.id.textViewTitle, item.getTitle());
-                // When info is empty, the tip view is left untouched, so it keeps the text and
-                // colour from the layout or an earlier bind.
+                // When info is empty, the tip text is cleared so no text from an earlier bind
+                // remains.
                 if (StringHelper.isNotEmpty(item.getInfo())) {
                     helper.setText(R.id.textViewOrderTip, item.getInfo());
 
@@ -36,13 +39,21 @@ public class PrintDetailAdapter extends BaseMultiItemQuickAdapter<PrintDetailMul
                     if(item.getColor()!=0){
                         helper.setTextColor(R.id.textViewOrderTip,item.getColor());
                     }
+                } else {
+                    helper.setText(R.id.textViewOrderTip, "");
                 }
                 break;
             case 5:
                 helper.setText(R.id.textViewOrderSubTitle, item.getTitle());
                 helper.setText(R.id.textViewOrderSubTitleContent, item.getInfo());
+                TextView contentView = helper.getView(R.id.textViewOrderSubTitleContent);
+                if (contentView.getTag(R.id.textViewOrderSubTitleContent) == null) {
+                    contentView.setTag(R.id.textViewOrderSubTitleContent, contentView.getTextColors());
+                }
                 if(item.getColor()!=0){
                     helper.setTextColor(R.id.textViewOrderSubTitleContent,item.getColor());
+                } else {
+                    contentView.setTextColor((ColorStateList) contentView.getTag(R.id.textViewOrderSubTitleContent));
                 }
                 break;
             case 10:
