@@ -93,7 +93,7 @@ public class SearchMorePresenter extends WisdomPresenter implements SearchMoreCo
         if (searchBean == null || ListHelper.isEmpty(searchBean.getGetPageActivit())) {
 
         } else {
-            listCount = ListHelper.getListSize(searchBean.getGetPageActivit());
+            listCount += ListHelper.getListSize(searchBean.getGetPageActivit());
             if (isNew) {
                 searchMultiList.add(new SearchMultiBean(mTitle, BaseApplication.getApplication().getString(R.string.searchCount, searchBean.getActivityCount())));
             }
