@@ -85,8 +85,8 @@ public class StationListPresenter extends WisdomPresenter implements StationList
                     beanList.add(new StationListMultiBean(stationBeanList.get(i)));
                 }
             }
-        }else {
-            // When no stations come back, a single type 8 tip row is shown instead.
+        }else if (isNew) {
+            // When the first page has no stations, a single type 8 tip row is shown instead.
             beanList.add(new StationListMultiBean(8));
         }
 
@@ -95,7 +95,7 @@ public class StationListPresenter extends WisdomPresenter implements StationList
         mIView.showList(beanList,ListHelper.getListSize(mIView.getAdapter().getData()) == 0,serviceTime);
 
         // Reports 1 instead of 0 when the only row added is the empty tip.
-        if (conveySize == 0){
+        if (conveySize == 0 && isNew){
             conveySize = 1;
         }
         handleLoadMoreStatus(mIView,conveySize,false);
