@@ -275,6 +275,11 @@ public abstract class WisdomPresenter extends PresenterHelper implements IHttpBu
                     public void accept(Object o) throws Exception {
                         //忽略结果
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LogHelper.printThrowable(throwable, null);
+                    }
                 }));
     }
 }
