@@ -83,8 +83,8 @@ public class ActivityGroupManager {
     }
 
     /**
-     * Finishes every listed activity, then empties the list and sets the field to null. The
-     * process is killed only when exitApp is true.
+     * Finishes every listed activity, then empties the list. The process is killed only when
+     * exitApp is true.
      */
     public static void exitApp(boolean exitApp)
     {
@@ -95,7 +95,6 @@ public class ActivityGroupManager {
                 }
             }
             activityList.clear();
-            activityList =  null;
         }
         if (exitApp) {
             // Killing its own process ends the app immediately, so no code after this call runs in
