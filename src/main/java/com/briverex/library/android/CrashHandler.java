@@ -11,7 +11,7 @@ public class CrashHandler {
     /**
      * The full stack trace, causes included, as printed by printStackTrace.
      */
-    public static String getStackTrace(Exception exception) {
+    public static String getStackTrace(Throwable exception) {
         StringWriter writer = new StringWriter();
         PrintWriter printWriter = new PrintWriter(writer);
         exception.printStackTrace(printWriter);

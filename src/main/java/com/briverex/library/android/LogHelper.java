@@ -83,7 +83,7 @@ public class LogHelper {
             if (t != null)
                 Log.e(TAG, t.getState().toString());
             try {
-                String stack = CrashHandler.getStackTrace((Exception) e);
+                String stack = CrashHandler.getStackTrace(e);
                 Log.e(TAG, stack);
             } catch (Exception e1) {
                 e1.printStackTrace();
