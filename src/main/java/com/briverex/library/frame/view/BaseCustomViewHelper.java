@@ -82,11 +82,12 @@ public abstract class BaseCustomViewHelper extends FrameLayout {
 
     /*初始化销毁控件，需要继承后调用父方法*/
     public void unBinder() {
-        // A second call makes ButterKnife's unbind throw, because mUnbinder is not nulled. The
-        // catch swallows it and unDisposable is then skipped.
+        // mUnbinder is nulled after unbind, so a second call skips it and still runs
+        // unDisposable.
         try {
             if (mUnbinder != null) {
                 mUnbinder.unbind();
+                mUnbinder = null;
             }
             unDisposable();
         } catch (Exception e) {
@@ -102,11 +103,21 @@ public abstract class BaseCustomViewHelper extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        isDetachedFromWindow = false;
+        if (mUnbinder == null) {
+            mUnbinder = ButterKnife.bind(this, mView);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        isDetachedFromWindow = true;
         if (!mCustomDetached) {
-            // Unbinds on every detach unless setCustomDetached was called. Attaching again does
-            // not rebind, so bound fields stay null.
+            // Unbinds on every detach unless setCustomDetached was called. Attaching again
+            // rebinds the bound fields.
             unBinder();
         }
     }
