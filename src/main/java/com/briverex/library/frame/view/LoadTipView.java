@@ -43,7 +43,7 @@ public class LoadTipView extends BaseCustomViewHelper {
     /*   空数据文本 */
     private String mNoneDataText;
     /*   是否可以点击 */
-    private boolean isCanClick = true;
+    private boolean isCanClick;
     /*是否网络错误*/
     private boolean isNetError = false;
     /*   刷新监听 */
@@ -92,8 +92,9 @@ public class LoadTipView extends BaseCustomViewHelper {
     @Override // 初始化View
     public void initView(AttributeSet attrs) {
         // Runs from the base constructor, before this class's field initializers. Fields with
-        // initializers (isCanClick, isNetError) are assigned again after this returns; the others
+        // initializers (isNetError) are assigned again after this returns; the others
         // keep these values.
+        isCanClick = true;
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.error);
             // Each attribute falls back to a library default. Without attrs (code constructor),
