@@ -82,8 +82,7 @@ public class BaseWebView extends BaseCustomViewHelper {
 
         mWebView.setWebChromeClient(new WebChromeClient());
 
-        // The WebView is hidden here and shown again from 30% progress, but onProgressChanged only
-        // does that while a WebViewCallBack is set.
+        // The WebView is hidden here and shown again by onProgressChanged from 30% progress.
         mLoadTipView.setonRefreshDataListener(() -> {
             ViewHelper.hideView(mWebView);
             mWebView.loadUrl(mWebView.getUrl());
@@ -167,8 +166,8 @@ public class BaseWebView extends BaseCustomViewHelper {
 
 
     /**
-     * Progress UI is updated only while a WebViewCallBack is set. The bar hides at 100, and from
-     * 30 up the partly loaded page is shown.
+     * The progress bar is updated only while a WebViewCallBack is set. The bar hides at 100, and
+     * from 30 up the page is shown.
      */
     public class WebChromeClient extends android.webkit.WebChromeClient {
         @Override
@@ -179,10 +178,11 @@ public class BaseWebView extends BaseCustomViewHelper {
                     ViewHelper.showView(mProgressBar);
                     if (newProgress >= 100) {
                         ViewHelper.goneView(mProgressBar);
-                    } else if (newProgress >= 30) {
-                        ViewHelper.showView(mWebView);
                     }
                 }
+            }
+            if (newProgress >= 30) {
+                ViewHelper.showView(mWebView);
             }
             super.onProgressChanged(view, newProgress);
         }
@@ -202,6 +202,9 @@ public class BaseWebView extends BaseCustomViewHelper {
          */
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+            if (mWebViewCallBack == null) {
+                return false;
+            }
             mValueCallBacks = filePathCallback;
             if (!isDetachedFromWindow()) {
                 mWebViewCallBack.openFileChooser();
@@ -217,10 +220,8 @@ public class BaseWebView extends BaseCustomViewHelper {
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
             DialogHelper.showOkCancelMessage(view.getContext(), getContext().getString(R.string.tip), message, (dialog, which) -> result.cancel(), (dialog1, which1) -> {
-                if (!isDetachedFromWindow()) {
-                    if (!mWebViewCallBack.onConfirmClick(result)) {
-                        result.confirm();
-                    }
+                if (isDetachedFromWindow() || mWebViewCallBack == null || !mWebViewCallBack.onConfirmClick(result)) {
+                    result.confirm();
                 }
             });
             return true;
@@ -302,11 +303,13 @@ public class BaseWebView extends BaseCustomViewHelper {
         }
 
         /**
-         * Any HTTP error status reported during the load marks the page as failed.
+         * An HTTP error status for the main frame marks the page as failed.
          */
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-            mLoadError = true;
+            if (request.isForMainFrame()) {
+                mLoadError = true;
+            }
         }
 
         @Override
