@@ -103,7 +103,7 @@ public class RetrofitHelper {
                     trustManager = (X509TrustManager) trustManagers[0];
                     sslContext.init(null,trustManagerFactory.getTrustManagers(), null);
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    throw new IllegalStateException("Unable to set up the trust store", e);
                 }
                 builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
             }
