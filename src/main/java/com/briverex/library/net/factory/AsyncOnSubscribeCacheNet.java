@@ -59,8 +59,10 @@ public class AsyncOnSubscribeCacheNet<T> implements ObservableOnSubscribe<T> {
     @Override
     public void subscribe(ObservableEmitter<T> subscriber) throws Exception {
         ObservableEmitter<T> serialized = subscriber.serialize();
-        cacheObservable.getObservable().subscribeOn(Schedulers.io())
-                .subscribe(new CacheObserver(cacheObservable, serialized, storeCacheAction));
+        if (mCachePolicyType != CachePolicyType.NONE) {
+            cacheObservable.getObservable().subscribeOn(Schedulers.io())
+                    .subscribe(new CacheObserver(cacheObservable, serialized, storeCacheAction));
+        }
         netObservable.getObservable().subscribeOn(Schedulers.io())
                 .subscribe(new NetObserver(netObservable, serialized, storeCacheAction, mCachePolicyType));
     }
