@@ -26,7 +26,11 @@ public class SyncOnSubscribeCacheNet<T> extends AsyncOnSubscribeCacheNet<T> {
             cacheObservere(subscriber);
             // Cache results go out first, and the network request starts 500 ms later, so one
             // emitter may receive both a cached and a fresh value.
-            Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(aLong -> netObserver(subscriber));
+            Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(aLong -> {
+                if (!subscriber.isDisposed()) {
+                    netObserver(subscriber);
+                }
+            });
         } else if (mCachePolicyType == CachePolicyType.CACHE_IF) {
             // Wraps the emitter so each cache result is checked before it reaches the subscriber;
             // every other call is passed straight through.
