@@ -58,15 +58,15 @@ public class AliPay {
         stringBuilder.append("&biz_content=");
         StringBuilder content = new StringBuilder();
         content.append("{\"timeout_express\":\"");
-        content.append(aliPayBean.getTimeout_express()).append("\",");
+        content.append(escapeJson(aliPayBean.getTimeout_express())).append("\",");
         content.append("\"product_code\":\"");
-        content.append(aliPayBean.getProduct_code()).append("\",");
+        content.append(escapeJson(aliPayBean.getProduct_code())).append("\",");
         content.append("\"total_amount\":\"");
-        content.append(aliPayBean.getTotal_amount()).append("\",");
+        content.append(escapeJson(aliPayBean.getTotal_amount())).append("\",");
         content.append("\"subject\":\"");
-        content.append(aliPayBean.getSubject()).append("\",");
+        content.append(escapeJson(aliPayBean.getSubject())).append("\",");
         content.append("\"out_trade_no\":\"");
-        content.append(aliPayBean.getOut_trade_no()).append("\"");
+        content.append(escapeJson(aliPayBean.getOut_trade_no())).append("\"");
         content.append("}");
         stringBuilder.append(UrlHelper.encodeString(content.toString()));
         // Clearing content does not change the result; its text was already appended above.
@@ -78,5 +78,9 @@ public class AliPay {
 
     public interface ISuccess {
         void callBack(PayResult data);
+    }
+
+    private static String escapeJson(Object value) {
+        return String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"");
     }
 }
