@@ -185,7 +185,8 @@ public class AccountTest extends AppCase {
         click(button);
         assertTrue(toasted(string(R.string.passNotCount)));
 
-        type(page, R.id.loginPass, "654321");
+        type(page, R.id.loginPass, "654321  ");
+        assertEquals("654321", text(page, R.id.loginPass));
         click(button);
         waitUntil(() -> toasted("用户名或密码错误"));
         assertFalse(AppInfo.getInstance().isLogin());

@@ -30,8 +30,8 @@ public class EditTextHelper {
             @Override
             public void afterTextChanged(Editable s) {
                 for (int i = s.length() - 1; i >= 0; i--) {
-                    if (Character.isWhitespace(s.charAt(i))) {
-                        // Deleting re-enters this method, which then finds nothing more to remove.
+                    if (i < s.length() && Character.isWhitespace(s.charAt(i))) {
+                        // Deleting re-enters this method, which may shorten the text further.
                         s.delete(i, i + 1);
                     }
                 }
