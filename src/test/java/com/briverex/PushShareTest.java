@@ -48,6 +48,7 @@ import cn.jpush.android.api.JPushInterface;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,7 +169,7 @@ public class PushShareTest extends AppCase {
     }
 
     @Test
-    public void theAliasFollowsTheUserTheTagFollowsTheParkAndLogoutClearsTags() {
+    public void theAliasFollowsTheUserTheTagFollowsTheParkAndLogoutClearsBoth() {
         MainPagerActivity main = loggedInMain();
         waitUntil(() -> ("online_android_" + AppInfo.getInstance().getUserId()).equals(JPushInterface.getAlias()));
         waitUntil(() -> JPushInterface.getTags().equals(Collections.singleton("online_android_park_1")));
@@ -187,6 +188,7 @@ public class PushShareTest extends AppCase {
         tap(startNext(SettingActivity.class).findViewById(R.id.textViewLogout));
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(JPushInterface.getTags().isEmpty());
+        assertNull(JPushInterface.getAlias());
     }
 
     @Test

@@ -43,7 +43,8 @@ public class JpushHelper {
      * description 清除本地极光标签
      */
     public static void logout() {
-        // Only tags are cleared. The alias set by setAliasUserId is left as it is.
+        // Tags are cleared and the alias set by setAliasUserId is removed.
         JPushInterface.cleanTags(BaseApplication.getApplication(),1);
+        JPushInterface.deleteAlias(BaseApplication.getApplication(),1);
     }
 }

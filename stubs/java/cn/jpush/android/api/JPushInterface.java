@@ -36,6 +36,10 @@ public class JPushInterface {
         sAlias = alias;
     }
 
+    public static synchronized void deleteAlias(Context context, int sequence) {
+        sAlias = null;
+    }
+
     /**
      * Replaces all tags with the given ones.
      */
