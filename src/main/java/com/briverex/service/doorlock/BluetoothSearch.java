@@ -207,8 +207,9 @@ public class BluetoothSearch implements DoorConst {
 				if(AppConfigInfo.isDebug()) {
 					LogHelper.debug("BluetoothSearch " +device.getName() + "   rssi=" +rssi );
 				}
-				if (mDrivers.containsKey(sn)) {
-					mDrivers.get(sn).setSearchTime(System.currentTimeMillis());
+				SearchDoorBean knownBean = mDrivers.get(sn);
+				if (knownBean != null) {
+					knownBean.setSearchTime(System.currentTimeMillis());
 				}
 				else {
 					searchDoorBean = new SearchDoorBean();
@@ -253,6 +254,9 @@ public class BluetoothSearch implements DoorConst {
 	 * 判断蓝牙状态 未开启则开启
 	 */
 	private boolean checkBluetoothSet(boolean isShowDialog) {
+		if (mBluetoothAdapter == null) {
+			return false;
+		}
 		if (!mBluetoothAdapter.isEnabled()) {
 			mBluetoothAdapter.enable();
 		}
