@@ -85,10 +85,11 @@ public class GCHelper implements DoorConst {
                         .map(new Function<DoorBean.Keys, List<DoorBean.OpenTime>>() {
                             @Override
                             public List<DoorBean.OpenTime> apply(DoorBean.Keys keys) {
-                                // The list is reset for each matching key, so when several keys
-                                // match, only the last key's opening times decide the result.
-                                isIns.clear();
-                                isIns.add(false);
+                                // Only the first matching key seeds false; a true found for any
+                                // matching key is kept.
+                                if (isIns.isEmpty()) {
+                                    isIns.add(false);
+                                }
                                 return keys.getOpenTime();
                             }
                         })
