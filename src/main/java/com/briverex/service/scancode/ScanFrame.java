@@ -39,9 +39,13 @@ public class ScanFrame extends BaseCustomViewHelper {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Height is copied from the width, making the frame square (600px wide gives 600px tall).
         // Only the layout params change, since super has already measured this pass.
-        getLayoutParams().height = MeasureSpec.getSize(widthMeasureSpec);
-        // Every measure pass restarts the sweep from the top.
-        startAnim();
+        int height = MeasureSpec.getSize(widthMeasureSpec);
+        boolean sizeChanged = getLayoutParams().height != height;
+        getLayoutParams().height = height;
+        // A measure pass starts the sweep when none is running or the frame height has changed.
+        if (sizeChanged || mLineView.getAnimation() == null) {
+            startAnim();
+        }
     }
 
     private void startAnim() {
