@@ -206,10 +206,11 @@ public class ScannerView extends FrameLayout implements SurfaceHolder.Callback, 
 
     private void applyLight() {
         Camera.Parameters parameters = mCamera.getParameters();
-        if (parameters.getSupportedFlashModes() == null) {
+        String flashMode = mLightOn ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF;
+        if (parameters.getSupportedFlashModes() == null || !parameters.getSupportedFlashModes().contains(flashMode)) {
             return;
         }
-        parameters.setFlashMode(mLightOn ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
+        parameters.setFlashMode(flashMode);
         mCamera.setParameters(parameters);
     }
 
