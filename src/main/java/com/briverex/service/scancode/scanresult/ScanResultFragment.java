@@ -9,18 +9,19 @@ import com.briverex.library.frame.container.BaseFragment;
 import com.briverex.library.frame.view.WisdomTextView;
 import com.briverex.service.scancode.IScanConst;
 import com.briverex.service.scancode.R;
+import com.briverex.service.scancode.R2;
 
 /**
  * Implements IScanConst so the scan constants can be used without qualification.
  */
 public class ScanResultFragment extends BaseFragment implements IScanConst{
-    @BindView(R.id.imageViewScanIcon)
+    @BindView(R2.id.imageViewScanIcon)
     ImageView mImageViewScanIcon;
-    @BindView(R.id.textViewResult)
+    @BindView(R2.id.textViewResult)
     WisdomTextView mTextViewResult;
-    @BindView(R.id.textViewName)
+    @BindView(R2.id.textViewName)
     WisdomTextView mTextViewName;
-    @BindView(R.id.textViewNamed)
+    @BindView(R2.id.textViewNamed)
     WisdomTextView mTextViewNamed;
 
     @Override
