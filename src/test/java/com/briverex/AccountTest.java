@@ -175,6 +175,9 @@ public class AccountTest extends AppCase {
         type(page, R.id.loginTel, "");
         click(button);
         assertTrue(toasted(string(R.string.telNull)));
+        type(page, R.id.loginTel, "1380000000");
+        click(button);
+        assertTrue(toasted(string(R.string.notTel)));
         type(page, R.id.loginTel, "23800000001");
         click(button);
         assertTrue(toasted(string(R.string.notTel)));

@@ -48,7 +48,7 @@ public class UserInfoHelper {
     public static boolean registerCodePattern(String tel){
         if (StringHelper.isEmpty(tel)){
             ToastHelper.getInstance().showShortToast(R.string.telNull);
-        }else if (!tel.startsWith("1")||tel.length()<10){
+        }else if (!tel.startsWith("1")||tel.length()!=11){
             ToastHelper.getInstance().showShortToast(R.string.notTel);
         }else {
             return true;
