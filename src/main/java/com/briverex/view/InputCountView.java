@@ -31,7 +31,7 @@ public class InputCountView extends BaseCustomViewHelper {
     /**
      * Stays 200 when the view is built without attributes.
      */
-    int mInputCount = 200;
+    int mInputCount;
     int mCount;
 
     public InputCountView(@NonNull Context context) {
@@ -53,6 +53,7 @@ public class InputCountView extends BaseCustomViewHelper {
 
     @Override
     protected void initView(AttributeSet attrs) {
+        mInputCount = 200;
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.InputCount);
             String hint = typedArray.getString(1);
@@ -99,9 +100,9 @@ public class InputCountView extends BaseCustomViewHelper {
     public void setText(String inputString) {
         if (StringHelper.isNotEmpty(inputString)) {
             mInputText.setText(inputString);
-            // Places the cursor after the inserted text. This is valid because the filter keeps
-            // the length within the limit only when the input is not longer than it.
-            mInputText.setSelection(inputString.length());
+            // Places the cursor after the inserted text, which the filter may have cut to the
+            // limit.
+            mInputText.setSelection(mInputText.getText().length());
         }
     }
 }
