@@ -30,14 +30,17 @@ public class SmartImageView extends ScaleImageView {
     }
 
     private void initView() {
-        // The size is unknown until the first layout. This one-shot listener records it, then
+        // The size is unknown until layout. This listener records it once it is non-zero, then
         // loads any URL that arrived early.
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 mWidth = getWidth();
                 mHeight = getHeight();
+                if (mWidth <= 0 || mHeight <= 0) {
+                    return;
+                }
+                getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (StringHelper.isNotEmpty(mBaseUrl)) {
                     // The call goes to super, so the stored URL cannot be stored again; it is
                     // cleared afterwards so it loads only once.
@@ -73,9 +76,9 @@ public class SmartImageView extends ScaleImageView {
                 StringBuilder sb = new StringBuilder();
                 sb.append(url);
                 int i = url.lastIndexOf("?");
-                // A '?' at or before this fixed prefix length is not taken as an existing query,
-                // so "?" is used. Example: 300x200 gives "...?w=300&h=200".
-                if (i > "https://m.payshop.example/".length()) {
+                // A URL with an existing query gets "&", otherwise "?" is used.
+                // Example: 300x200 gives "...?w=300&h=200".
+                if (i >= 0) {
                     sb.append("&");
                 } else {
                     sb.append("?");
