@@ -34,7 +34,7 @@ public class DayBottomPickVIew extends BaseBottomWheelView implements IBusinessC
         super.initView(attrs);
         mWheelViewLeft.setOnWheelViewListener((selectedIndex, item) -> {
             if (mWheelViewLeft.getSeletedIndex() == 0) {
-                mWheelViewRight.setItems(get12Hour());
+                mWheelViewRight.setItems(getNow12Hour());
             } else {
                 // Restores the full 48-slot list when the right wheel holds fewer, and only then
                 // jumps the slot back to the first entry.
@@ -71,14 +71,15 @@ public class DayBottomPickVIew extends BaseBottomWheelView implements IBusinessC
                 });
     }
 
-    // Keeps retrying until the right wheel has actually scrolled away from the top.
+    // Keeps retrying until the right wheel has actually scrolled away from the top; slot zero
+    // needs no scroll.
     private void scrollTo(int hour) {
         // Binds to the calling thread's Looper, so this runs from the main-thread subscriber;
         // retries stop once the wheel is null.
         Handler handler = new Handler();
         handler.postDelayed(() -> {
             if (mWheelViewRight != null) {
-                if (mWheelViewRight.getScrollTop() <= 0) {
+                if (hour > 0 && mWheelViewRight.getScrollTop() <= 0) {
                     mWheelViewRight.setSeletion(hour);
                     scrollTo(hour);
                 }
