@@ -349,6 +349,19 @@ public class DoorTest extends AppCase {
     }
 
     @Test
+    public void aLockThatKeepsAnsweringALengthErrorIsTriedOnceMoreThenTheOpenFails() {
+        BluetoothActivity page = openDoorPage(mainLoggedIn());
+        waitUntil(() -> {
+            advertiseGc();
+            return bubble(page, "G0000000001") != null;
+        });
+        gcLock("ERR:LEN");
+        bubble(page, "G0000000001").performClick();
+        pause();
+        waitUntil(() -> toasted(page.getString(R.string.openDoorError)));
+    }
+
+    @Test
     public void theLfServiceIsBoundWhileBluetoothIsOnItsLockOpensFromABubbleAndItIsUnboundOnDestroy() {
         logIn(DEMO_PHONE, DEMO_PASSWORD);
         ActivityController<MainPagerActivity> controller = main();

@@ -210,12 +210,12 @@ public class DeviceController {
                         resultCode = -4000;
                     }
 
-                    // Retry on a length error, and once more on a general failure
-                    if (status.equals("ERR:LEN")) {
-                        // ERR:LEN always retries, whatever isFirstUnlock says.
+                    // Retry once on a length error, and once on a general failure
+                    if ("ERR:LEN".equals(status) & isFirstUnlock) {
+                        // ERR:LEN retries once, like a general failure.
                         unlockDevice(deviceAddress, token, keyData, resultHandler);
                         isFirstUnlock = false;
-                    } else if ((status.equals("ERR") || status.equals("FATAL") || status.equals(null)) & isFirstUnlock) {
+                    } else if (("ERR".equals(status) || "FATAL".equals(status) || status == null) & isFirstUnlock) {
                         unlockDevice(deviceAddress, token, keyData, resultHandler);
                         isFirstUnlock = false;
                     } else {
