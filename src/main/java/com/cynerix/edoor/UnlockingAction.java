@@ -166,7 +166,9 @@ public class UnlockingAction {
         // cleared, so it holds every attempt.
         String line = String.format("[%d] %s", System.currentTimeMillis() - startTime, content);
         Log.w("GCDCU", String.format("[%d(%s)]%s", requestId, Thread.currentThread(), line));
-        logs.add(line);
+        synchronized (logs) {
+            logs.add(line);
+        }
     }
 
     private void delay(long time) {
