@@ -130,6 +130,7 @@ public class UnlockingAction6g {
                         // and any other status "ERR".
                         case 0:
                             locaGatt.close();
+                            runner.removeCallbacks(handleTimedOut);
 
                             if (result == null) {
                                 if (System.currentTimeMillis() - startTime < 20000) {
