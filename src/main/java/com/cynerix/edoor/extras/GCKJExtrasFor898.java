@@ -46,6 +46,7 @@ public class GCKJExtrasFor898{
       try{
         if(statusCode < 400) ins = conn.getInputStream();
         else ins = conn.getErrorStream();
+        if(ins == null) return new Pair<Integer, String>(statusCode, "");
         char[] buf = new char[512];
         Reader reader = new InputStreamReader(ins, "UTF-8");
         int bytesRead;
