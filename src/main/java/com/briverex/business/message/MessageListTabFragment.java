@@ -46,7 +46,7 @@ public class MessageListTabFragment extends BaseTabPagerFragment implements IRou
     @Override
     public void initView() {
         super.initView();
-        setViewPagerAdapter(new MessagePagerAdapter(getFragmentManager(), getTabEntityArray()));
+        setViewPagerAdapter(new MessagePagerAdapter(getChildFragmentManager(), getTabEntityArray()));
     }
 
     @Override
