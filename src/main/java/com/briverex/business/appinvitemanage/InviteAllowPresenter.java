@@ -29,7 +29,7 @@ public class InviteAllowPresenter extends WisdomPresenter implements InviteAllow
                 ParkModel.getInstance().getInviteList(mKey,0,1)
                         .compose(request())
                         .subscribe(result -> handleRequest(
-                                (InviteRecordBean) getResponseBean(result)),
+                                getResponseBean(result)),
                                 throwable -> handleError(throwable, mIView)
                         )
         );

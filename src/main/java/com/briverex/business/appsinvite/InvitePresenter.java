@@ -45,7 +45,7 @@ public class InvitePresenter extends WisdomPresenter implements InviteContract.I
 		String date = year+"-"+month+"-"+day+" "+hour;
 		
 		addDisposable(ParkModel.getInstance().postInvite(name,contactsName,date,address).compose(request()).subscribe(
-				responseBean -> mIView.showSuccess((InviteRequest) getResponseBean(responseBean)),
+				responseBean -> mIView.showSuccess(getResponseBean(responseBean)),
 				throwable -> handleError(throwable,mIView)));
 		
 	}

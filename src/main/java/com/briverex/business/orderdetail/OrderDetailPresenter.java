@@ -43,7 +43,7 @@ public class OrderDetailPresenter extends WisdomPresenter implements OrderDetail
                 .subscribe(response -> {
                             // Only a null response query reaches the empty-view path in
                             // handleRequest.
-                            handleRequest((OrderDetailBean) getResponseQuery(response));
+                            handleRequest(getResponseQuery(response));
                         }
                         , throwable -> handleError(throwable, mIView, true, false)));
     }

@@ -193,7 +193,7 @@ public class ParkHomePresenter extends WisdomPresenter implements ParkHomeContra
         // Failures are ignored, so the view is called only when a result arrives.
         addDisposable(UserModel.getInstance().updateCheck(AppHelper.getVersionName())
                 .compose(request())
-                .subscribe(result -> mIView.updateInfo((UpdateBean) getResponseQuery(result)),
+                .subscribe(result -> mIView.updateInfo(getResponseQuery(result)),
                         throwable -> {
                             // 检查更新失败时忽略
                         }));

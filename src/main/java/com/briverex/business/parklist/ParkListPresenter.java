@@ -35,7 +35,7 @@ public class ParkListPresenter extends WisdomPresenter implements ParkListContra
                 .compose(request())
                 .subscribe(requestBeanRxCacheResult -> {
                     // The response bean of the cache result is cast to the park list request bean.
-                    handleRequest((ParksBeanRequest) getResponseBean(requestBeanRxCacheResult));
+                    handleRequest(getResponseBean(requestBeanRxCacheResult));
                 }, throwable -> {
                     // Errors go to the shared handler together with the view.
                     handleError(throwable, mIView, true, true);

@@ -39,7 +39,7 @@ public class SearchListPresenter extends WisdomPresenter implements SearchListCo
         addDisposable(FindModel.getInstance()
                 .search(mKey, 0, 0, mLimit)
                 .compose(this.<RxCacheResult<ResponseQuery<SearchBeanRequest>>>request())
-                .subscribe(result -> handleRequest((SearchBeanRequest) getResponseQuery(result)),
+                .subscribe(result -> handleRequest(getResponseQuery(result)),
                         throwable -> handleError(throwable, mIView, true, true)));
     }
 

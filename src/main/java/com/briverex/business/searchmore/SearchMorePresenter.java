@@ -54,7 +54,7 @@ public class SearchMorePresenter extends WisdomPresenter implements SearchMoreCo
                 .search(mKey, mSearchType, mPage, 10)
                 .compose(this.<RxCacheResult<ResponseQuery<SearchBeanRequest>>>request())
                 .subscribe(result -> {
-                            handleRequest((SearchBeanRequest) getResponseQuery(result));
+                            handleRequest(getResponseQuery(result));
                         },
 
                         throwable -> {

@@ -33,7 +33,7 @@ public class StationListPresenter extends WisdomPresenter implements StationList
         }
         addDisposable(ParkModel.getInstance().getStationList(mPage,mTime,parkId)
                 .compose(request())
-                .subscribe(response -> {handleList((StationBeanRequest) getResponseBean(response),name);},
+                .subscribe(response -> {handleList(getResponseBean(response),name);},
                 throwable -> handleError(throwable, mIView, true,true)));
     }
 

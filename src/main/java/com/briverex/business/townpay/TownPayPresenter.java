@@ -19,7 +19,7 @@ public class TownPayPresenter extends WisdomPresenter implements TownPayContact.
         addDisposable(OrderModel.getInstance().getPayInfo(id)
                 .compose(request())
                 .subscribe(
-                        respone -> mIView.showPayInfo((PayBean) getResponseQuery(respone)),
+                        respone -> mIView.showPayInfo(getResponseQuery(respone)),
                         throwable -> handleError(throwable, mIView, true, false))
         );
     }

@@ -40,7 +40,7 @@ public class UserInfoPresenter extends WisdomPresenter implements UserInfoContra
         addDisposable(UserModel.getInstance()
                 .getUserInfo()
                 .compose(request())
-                .subscribe(o -> mIView.showUserInfoView((UserBeanRequest) getResponseBean(o)),
+                .subscribe(o -> mIView.showUserInfoView(getResponseBean(o)),
                         throwable -> handleError(throwable, mIView, true, false)));
     }
 

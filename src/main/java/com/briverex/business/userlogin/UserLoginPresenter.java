@@ -33,7 +33,7 @@ public class UserLoginPresenter extends WisdomPresenter implements UserLoginCont
                 .getUserLogin(userTel, pass)
                 .compose(request())
                 .subscribe(request -> {
-                    handlerRequest((SessionBean) getResponseBean(request));
+                    handlerRequest(getResponseBean(request));
                     // The phone is saved after handlerRequest whether or not a session id came
                     // back. The fragment reads it back in initView.
                     ConstantHelper.writeString("loginPhone", userTel);

@@ -40,7 +40,7 @@ public class UserRegisterPresenter extends WisdomPresenter implements UserRegist
     public void getUserRegister(String userTel, String userPass, String code, String gender) {
         addDisposable(UserModel.getInstance().getUserRegister(userTel, userPass, code, gender)
                 .compose(this.request())
-                .subscribe(request -> handleRegister((SessionBean) getResponseBean(request)), throwable -> handleError(throwable, mIView, true)));
+                .subscribe(request -> handleRegister(getResponseBean(request)), throwable -> handleError(throwable, mIView, true)));
     }
 
     /**
