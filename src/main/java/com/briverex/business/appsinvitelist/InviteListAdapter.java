@@ -23,10 +23,10 @@ public class InviteListAdapter extends BaseMultiItemQuickAdapter<InviteMultiBean
     @Override
     protected void convert(BaseViewHolder helper, InviteMultiBean item) {
         switch (helper.getItemViewType()) {
-            case 4:
+            case TIME:
                 helper.setText(R.id.textViewTime, item.getTime());
                 break;
-            case 5:
+            case ITEM:
                 helper.setText(R.id.textViewName, item.getItem().getVisitorName());
                 helper.setText(R.id.textViewPhone, item.getItem().getVisitorMobile());
                 int res = R.drawable.ic_svg_invite_again;

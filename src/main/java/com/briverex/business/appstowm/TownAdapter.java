@@ -27,10 +27,10 @@ public class TownAdapter extends BaseMultiItemQuickAdapter<TownMultiBean, BaseVi
         // These cases must match the types registered in the constructor; a row of any other type
         // is left unbound.
         switch (helper.getItemViewType()){
-            case 6:
+            case SERVER:
                 ServerConvert.convertServer(helper, item.getBean());
                 break;
-                case 9:
+                case IMAGE:
                     helper.setImageResource(R.id.imageViewLogo, R.drawable.bg_yanan_town);
                     break;
         }

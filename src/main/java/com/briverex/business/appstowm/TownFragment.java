@@ -30,7 +30,7 @@ public class TownFragment extends CommonRecyclerViewFragment<TownContract.IPrese
         mAdapter.setOnItemClickListener((adapter1, view, position) -> {
             TownMultiBean bean = mAdapter.getItem(position);
             // the header image opens the policy page
-            if (bean.getItemType() == 9){
+            if (bean.getItemType() == IMAGE){
                 WebRouter.openWebView(getString(R.string.yananTown),
                         "https://m.service-portal.example//service/yananPolicy.html");
             }else {

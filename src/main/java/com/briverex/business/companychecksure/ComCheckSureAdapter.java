@@ -29,7 +29,7 @@ public class ComCheckSureAdapter extends BaseMultiItemQuickAdapter<ComContactMul
         switch (helper.getItemViewType()){
             // For the header row, the status button is hidden only when the status is 1. The
             // company name is set only when user info exists.
-            case 9:
+            case IMAGE:
                 if(AppInfo.getInstance().getUserInfo()!=null
                         &&AppInfo.getInstance().getUserInfo().getCompanyStatus()==1){
                     helper.setVisible(R.id.buttonComCheckStatus,false);
@@ -39,7 +39,7 @@ public class ComCheckSureAdapter extends BaseMultiItemQuickAdapter<ComContactMul
                     helper.setText(R.id.textViewCompanyName, AppInfo.getInstance().getUserInfo().getCompanyName());
                 }
                 break;
-            case 5:
+            case ITEM:
                 // An empty head URL leaves the image as the layout's default.
                 if(!StringHelper.isEmpty(item.getBean().getHeadUrl())) {
                     ((RemoteImageView) helper.getView(R.id.imageViewComCheck)).setUrl(item.getBean().getHeadUrl());

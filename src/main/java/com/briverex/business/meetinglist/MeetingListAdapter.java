@@ -38,17 +38,17 @@ public class MeetingListAdapter extends BaseMultiItemQuickAdapter<MeetingMultiBe
     @Override
     protected void convert(BaseViewHolder helper, MeetingMultiBean item) {
         switch (helper.getItemViewType()) {
-            case 5:
+            case ITEM:
                 convertItem(helper, item);
                 break;
-            case 10:
+            case HEAD:
                 DatePickHorizontal pickHorizontal = helper.getView(R.id.datePick);
                 // The header gets whatever listener setISelectPick stored, so set it before the
                 // list is bound.
                 pickHorizontal.init(mSelectPick, item.getTodayTimeStmap());
 
                 break;
-            case 11:
+            case SUB_TITLE:
                 if (StringHelper.isNotEmpty(item.getBuildingTitle())) {
                     helper.setText(R.id.textViewTitle, item.getBuildingTitle());
                 }

@@ -181,8 +181,8 @@ public class MeetingListPresenter extends WisdomPresenter implements MeetingList
             }
             // drop error items, and on a first page also the previous search items
             for (int i = 0; i < ListHelper.getListSize(mAdapter.getData()); i++) {
-                if (mAdapter.getItem(i).getItemType() == 8
-                        || (isNew && mAdapter.getItem(i).getItemType() == 5)) {
+                if (mAdapter.getItem(i).getItemType() == EMPTY
+                        || (isNew && mAdapter.getItem(i).getItemType() == ITEM)) {
                     // The step back keeps the item that moves into index i after the removal from
                     // being skipped.
                     mAdapter.remove(i);
@@ -208,7 +208,7 @@ public class MeetingListPresenter extends WisdomPresenter implements MeetingList
                             // appended.
                             if (isNew && StringHelper.sameString(meetingRoomBean.getName(), roomName)) {//本地搜索会议室时候需要对列表进行重组
                                 for (int i = 0; i < list.size(); i++) {
-                                    if (list.get(i).getItemType() == 5) {
+                                    if (list.get(i).getItemType() == ITEM) {
                                         list.add(i, meetingMultiBean);
                                         isAdd = true;
                                         break;

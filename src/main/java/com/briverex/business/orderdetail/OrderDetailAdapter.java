@@ -39,20 +39,20 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailMul
     protected void convert(BaseViewHolder helper, OrderDetailMultiBean item) {
         switch (helper.getItemViewType())
         {
-            case 10:
+            case HEAD:
                 convertHead(helper, item);
                 break;
-            case 1:
+            case TITLE:
                 helper.setText(R.id.textViewOrderTitle, item.getTitle());
                 break;
-            case 11:
+            case SUB_TITLE:
                 helper.setText(R.id.textViewOrderSubTitle, item.getTitle());
                 helper.setText(R.id.textViewOrderSubTitleContent, item.getSubTitle());
                 // A color of 0 means none was set, so the layout's default text color stays.
                 if (item.getColor() != 0)
                     helper.setTextColor(R.id.textViewOrderSubTitleContent, item.getColor());
                 break;
-            case 16:
+            case TIP:
                 helper.setText(R.id.textViewTip, item.getSubTitle());
                 break;
         }

@@ -74,13 +74,13 @@ public class ApplicationAdapter extends BaseMultiItemQuickAdapter<AppsMultiBean,
     @Override
     protected void convert(BaseViewHolder helper, AppsMultiBean item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case TITLE:
                 helper.setText(R.id.textViewTitle, item.getTitle());
                 break;
-            case 2:
+            case MINE_APPS:
                 convertRecyclerView(helper, item);
                 break;
-            case 3:
+            case MORE_APPS:
                 convertApp(helper, item.getItem(), true);
                 break;
         }
@@ -185,7 +185,7 @@ public class ApplicationAdapter extends BaseMultiItemQuickAdapter<AppsMultiBean,
     public void touchItemClick(ApplicationBean item) {
         /*找出更多应用列表中应该更新状态的新应用*/
         AppsMultiBean newOne = Stream.of(getData())
-                .filter(bean -> bean.getItemType() == 3 && bean.getItem().getAppId() == item.getAppId())
+                .filter(bean -> bean.getItemType() == MORE_APPS && bean.getItem().getAppId() == item.getAppId())
                 .findFirst()
                 .orElse(null);
         if (newOne != null) {

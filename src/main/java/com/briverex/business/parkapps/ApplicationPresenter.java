@@ -117,7 +117,7 @@ public class ApplicationPresenter extends WisdomPresenter implements Application
 
                 // Keep only application items and mark those already added by the user
                 List<ApplicationBean> list = Stream.of(mIView.getAllApps())
-                        .filter(item -> item.getItemType() == 3)
+                        .filter(item -> item.getItemType() == MORE_APPS)
                         .flatMap(item -> {
                             ApplicationBean bean = (ApplicationBean) item.getItem();
                             // The cached list marks owned apps with status 1, while handleRequest

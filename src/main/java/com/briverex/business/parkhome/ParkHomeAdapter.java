@@ -28,17 +28,17 @@ public class ParkHomeAdapter extends BaseMultiItemQuickAdapter<ParkHomeMultiBean
     @Override
     protected void convert(BaseViewHolder helper, ParkHomeMultiBean item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case TITLE:
                 // The title is set only for a positive resource id. Otherwise the layout's text is
                 // kept.
                 if (item.getTitleResId() > 0) {
                     helper.setText(R.id.textViewTitle, item.getTitleResId());
                 }
                 break;
-            case 7:
+            case ACTIVITY:
                 ActivityConvert.convertActivity(helper, item.getActivity());
                 break;
-            case 6:
+            case SERVER:
                 ServerConvert.convertServer(helper, item.getServer(), item.isTypeLast());
                 break;
             // Type 8, the empty or loading tip, needs no binding.

@@ -213,16 +213,16 @@ public class ParkHomeFragment extends BaseFragment<ParkHomeContract.IPresenter> 
             }
             // Type 1 rows are dispatched by their title resource. Other titles fall through and do
             // nothing.
-            if (item.getItemType() == 1) {
+            if (item.getItemType() == TITLE) {
                 if (item.getTitleResId() == R.string.moreServer) {
                     FindRouter.openServer();
                 } else if (item.getTitleResId() == R.string.moreActivity) {
                     FindRouter.openActivity();
                 }
-            } else if (item.getItemType() == 7 && item.getActivity() != null) {
+            } else if (item.getItemType() == ACTIVITY && item.getActivity() != null) {
                 WebRouter.openWebViewShare(getString(R.string.detailActivity), WebUrlHelper.getActivityUrl(item.getActivity().getId())
                         , item.getActivity().getCoverImgUrl(), item.getActivity().getTitle(), "");
-            } else if (item.getItemType() == 6 && item.getServer() != null) {
+            } else if (item.getItemType() == SERVER && item.getServer() != null) {
                 WebRouter.openWebViewShare(getString(R.string.detailServer), WebUrlHelper.getServerUrl(item.getServer().getId())
                         , item.getServer().getLogo(), item.getServer().getName(), "");
             }

@@ -27,7 +27,7 @@ public class PrintDetailAdapter extends BaseMultiItemQuickAdapter<PrintDetailMul
     @Override
     protected void convert(BaseViewHolder helper, PrintDetailMultiBean item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case TITLE:
                 helper.setText(R.id.textViewTitle, item.getTitle());
                 // When info is empty, the tip text is cleared so no text from an earlier bind
                 // remains.
@@ -43,7 +43,7 @@ public class PrintDetailAdapter extends BaseMultiItemQuickAdapter<PrintDetailMul
                     helper.setText(R.id.textViewOrderTip, "");
                 }
                 break;
-            case 5:
+            case ITEM:
                 helper.setText(R.id.textViewOrderSubTitle, item.getTitle());
                 helper.setText(R.id.textViewOrderSubTitleContent, item.getInfo());
                 TextView contentView = helper.getView(R.id.textViewOrderSubTitleContent);
@@ -56,11 +56,11 @@ public class PrintDetailAdapter extends BaseMultiItemQuickAdapter<PrintDetailMul
                     contentView.setTextColor((ColorStateList) contentView.getTag(R.id.textViewOrderSubTitleContent));
                 }
                 break;
-            case 10:
+            case HEAD:
                 OrderHeadView orderHeadView = helper.getView(R.id.orderHeadView);
                 orderHeadView.setInfo(item.getHeadBean());
                 break;
-            case 11:
+            case SUB_TITLE:
                 helper.setText(R.id.textViewOrderNumber, item.getTitle());
                 helper.setText(R.id.textViewOrderNumStatus, item.getInfo());
                 break;

@@ -31,14 +31,14 @@ public class SearchMoreAdapter extends BaseMultiItemQuickAdapter<SearchMultiBean
     protected void convert(BaseViewHolder helper, SearchMultiBean item) {
         // A type other than 1, 6 or 7 has no case here, so its view is left unbound.
         switch (helper.getItemViewType()) {
-            case 1:
+            case TITLE:
                 helper.setText(R.id.textViewTitle, item.getTitle());
                 helper.setText(R.id.textViewCount, item.getCount());
                 break;
-            case 6:
+            case SERVER:
                 ServerConvert.convertServer(helper, item.getServerBean());
                 break;
-            case 7:
+            case ACTIVITY:
                 ActivityConvert.searchActivity(helper, item.getHotActivityBean());
                 break;
         }

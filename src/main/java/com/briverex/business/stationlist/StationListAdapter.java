@@ -36,16 +36,16 @@ public class StationListAdapter extends BaseMultiItemQuickAdapter<StationListMul
     protected void convert(BaseViewHolder helper, StationListMultiBean item) {
         // Type 11 is the separator. It needs no binding, so it falls through to default.
         switch (helper.getItemViewType()){
-            case 5:
+            case ITEM:
                 convertItem(helper,item.getStationBean());
                 break;
-            case 10:
+            case HEAD:
                 DatePickHorizontal datePickHorizontal = helper.getView(R.id.datePick);
                 // mSelectPick must be set through setISelectPick before the header row binds;
                 // otherwise the date picker is initialised with null.
                 datePickHorizontal.init(mSelectPick,item.getTime());
                 break;
-            case 8:
+            case EMPTY:
                 helper.setText(R.id.textViewTip,R.string.bookStationNone);
                 break;
             default:

@@ -35,15 +35,15 @@ public class TimePickAdapter extends BaseMultiItemQuickAdapter<TimeInfoMultiEnti
     protected void convert(BaseViewHolder helper, TimeInfoMultiEntity item) {
 
         switch (helper.getItemViewType()) {
-            case 13://时前
+            case HOUR://时前
                 convertBase(helper, item);
                 helper.setText(R.id.textViewNumber, BaseApplication.getApplication().getResources().getString(R.string.timeHour, item.getTime()));
                 break;
             // The last hour cell skips convertBase, so it never shows booked or selected colour.
-            case 17://时后
+            case LAST://时后
                 helper.setText(R.id.textViewNumber, BaseApplication.getApplication().getResources().getString(R.string.timeHour, item.getTime()));
                 break;
-            case 14://分
+            case MINUTER://分
                 convertBase(helper, item);
                 break;
         }

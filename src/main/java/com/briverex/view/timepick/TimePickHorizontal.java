@@ -86,7 +86,7 @@ public class TimePickHorizontal extends BaseCustomViewHelper implements IMultiTy
         TimeInfoMultiEntity multiEntity = timePickAdapter.getItem(position);
         // Only hour and half-hour cells can be picked; placeholders and the last hour cell ignore
         // clicks.
-        if (multiEntity.getItemType() != 14 && multiEntity.getItemType() != 13) {
+        if (multiEntity.getItemType() != MINUTER && multiEntity.getItemType() != HOUR) {
             return;
         }
         if (multiEntity.isBook()) {
