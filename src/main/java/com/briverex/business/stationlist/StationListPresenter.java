@@ -62,7 +62,7 @@ public class StationListPresenter extends WisdomPresenter implements StationList
                 // After remove(i), the following row shifts into slot i, so i-- makes sure it is
                 // checked too. The loop bound re-reads the size on every pass.
                 int type = mIView.getAdapter().getItem(i).getItemType();
-                if (isNew && (type == 5 || type == 8)){
+                if (isNew && (type == ITEM || type == EMPTY)){
                     mIView.getAdapter().remove(i);
                     i--;
                 }
@@ -86,8 +86,8 @@ public class StationListPresenter extends WisdomPresenter implements StationList
                 }
             }
         }else if (isNew) {
-            // When the first page has no stations, a single type 8 tip row is shown instead.
-            beanList.add(new StationListMultiBean(8));
+            // When the first page has no stations, a single EMPTY tip row is shown instead.
+            beanList.add(new StationListMultiBean(EMPTY));
         }
 
         // isEmpty is checked after the refresh removals, so it reflects what is left in the
