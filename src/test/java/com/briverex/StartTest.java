@@ -1,5 +1,6 @@
 package com.briverex;
 
+import android.os.Looper;
 import android.os.Process;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -13,6 +14,11 @@ import com.briverex.business.minehome.MineHomeFragment;
 import com.briverex.business.parkhome.ParkHomeFragment;
 import com.flyco.tablayout.CommonTabLayout;
 import com.yanzhenjie.permission.PermissionActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,10 +66,16 @@ public class StartTest extends AppCase {
 
     @Test
     public void leavingTheSplashWithinItsSecondOpensNothing() {
-        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
-        long end = System.currentTimeMillis() + 1500;
-        waitUntil(() -> System.currentTimeMillis() > end);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
     }
 
     @Test
