@@ -239,12 +239,10 @@ public class MeetingListPresenter extends WisdomPresenter implements MeetingList
                                         startIndex++;
                                     }
                                     for (int i = 0; i < count30; i++) {
-                                        int slot = startIndex + i;
-                                        if (slot < 0 || slot >= meetingRoomBean.getTimeInfoMultiEntities().size()) {
-                                            continue;
+                                        if (ListHelper.isInList(meetingRoomBean.getTimeInfoMultiEntities(), startIndex + i)) {
+                                            TimeInfoMultiEntity timeInfoMultiEntity = meetingRoomBean.getTimeInfoMultiEntities().get(startIndex + i);
+                                            timeInfoMultiEntity.setBook(true);
                                         }
-                                        TimeInfoMultiEntity timeInfoMultiEntity = meetingRoomBean.getTimeInfoMultiEntities().get(slot);
-                                        timeInfoMultiEntity.setBook(true);
                                     }
                                 });
                             }

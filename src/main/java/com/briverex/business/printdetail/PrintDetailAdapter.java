@@ -1,8 +1,5 @@
 package com.briverex.business.printdetail;
 
-import android.content.res.ColorStateList;
-import android.widget.TextView;
-
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.briverex.R;
@@ -46,14 +43,11 @@ public class PrintDetailAdapter extends BaseMultiItemQuickAdapter<PrintDetailMul
             case ITEM:
                 helper.setText(R.id.textViewOrderSubTitle, item.getTitle());
                 helper.setText(R.id.textViewOrderSubTitleContent, item.getInfo());
-                TextView contentView = helper.getView(R.id.textViewOrderSubTitleContent);
-                if (contentView.getTag(R.id.textViewOrderSubTitleContent) == null) {
-                    contentView.setTag(R.id.textViewOrderSubTitleContent, contentView.getTextColors());
-                }
                 if(item.getColor()!=0){
                     helper.setTextColor(R.id.textViewOrderSubTitleContent,item.getColor());
                 } else {
-                    contentView.setTextColor((ColorStateList) contentView.getTag(R.id.textViewOrderSubTitleContent));
+                    // the layout's colour, which a recycled row may have lost
+                    helper.setTextColor(R.id.textViewOrderSubTitleContent, helper.itemView.getResources().getColor(R.color.black_333333));
                 }
                 break;
             case HEAD:
