@@ -455,7 +455,11 @@ public class DoorTest extends AppCase {
 
     @Test
     public void withBluetoothOffTheDoorPageAsksToOpenTheSystemSettings() {
-        BluetoothActivity page = openDoorPage(mainLoggedIn());
+        mainLoggedIn().findViewById(R.id.buttonDoor).performClick();
+        ActivityController<BluetoothActivity> door = Robolectric.buildActivity(BluetoothActivity.class, shadowOf(mApp).getNextStartedActivity()).setup();
+        // left and come back to twice, the page still follows the phone's Bluetooth
+        door.pause().stop().restart().resume().pause().stop().restart().resume();
+        BluetoothActivity page = door.get();
         assertTrue(showsText(page.findViewById(R.id.textViewSearchBottom), page.getString(R.string.bluetoothSearching)));
         bluetooth(false);
         mApp.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));

@@ -114,23 +114,25 @@ public class BluetoothFragment extends BaseFragment implements View.OnClickListe
         return R.layout.fragment_bluetooth;
     }
 
+    /**
+     * The receiver registered in initView is released here, once, as initView runs once per view.
+     */
     @Override
     public void onDestroyView() {
+        if (mReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(mReceiver);
+        }
         super.onDestroyView();
     }
 
     /**
-     * The scan and the dialog countdown stop whenever the screen leaves view. The receiver
-     * registered in initView is released here.
+     * The scan and the dialog countdown stop whenever the screen leaves view.
      */
     @Override
     public void onStop() {
         super.onStop();
         BluetoothSearch.getInstance().stopScan();
         cancelDisposable();
-        if (mReceiver != null && getActivity() != null) {
-            getActivity().unregisterReceiver(mReceiver);
-        }
     }
 
     /**
