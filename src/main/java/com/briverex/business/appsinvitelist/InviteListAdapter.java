@@ -30,7 +30,7 @@ public class InviteListAdapter extends BaseMultiItemQuickAdapter<InviteMultiBean
                 helper.setText(R.id.textViewName, item.getItem().getVisitorName());
                 helper.setText(R.id.textViewPhone, item.getItem().getVisitorMobile());
                 int res = R.drawable.ic_svg_invite_again;
-                if (item.getItemType() == 1) {
+                if (item.getItem().getStatus() == 1) {
                     res = R.drawable.ic_svg_invite_phone;
                 }
                 helper.setBackgroundRes(R.id.imageViewIcon, res);
