@@ -7,8 +7,8 @@ public interface IDateFormat {
      */
     String FULL = "yyyy-MM-dd HH:mm:ss";
     /**
-     * Same pattern as yMd, date only.
+     * Month, day, hour and minute.
      */
-    String MD_HM = "yyyy-MM-dd";
+    String MD_HM = "MM-dd HH:mm";
     String yMd = "yyyy-MM-dd";
 }
