@@ -120,6 +120,8 @@ public class UnlockingAction6g {
                 log("-------- RETRYING --------");
             }
 
+            // Until discovery, handleTimedOut retries an attempt that never connects.
+            runner.postDelayed(handleTimedOut, 3000L);
             device.connectGatt(context, false, new BluetoothGattCallback() {
                 @Override
                 public void onConnectionStateChange(BluetoothGatt locaGatt, int status, int newState) {
